@@ -1,0 +1,17 @@
+package cn.fenritor.android.index.activity;
+
+import cn.fenritor.android.commonly.activity.BaseActivity;
+import cn.fenritor.vip.ui.atsl.R;
+
+import org.xutils.view.annotation.ContentView;
+
+/**
+ * 描述 :首页,按出行类型显示B2C或B2G首页<br/>
+ */
+@ContentView(R.layout.index_activity)
+public class IndexActivity extends BaseActivity {
+
+	@Override
+	public void initWidget() {
+	}
+}

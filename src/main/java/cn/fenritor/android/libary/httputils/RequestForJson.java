@@ -1,0 +1,54 @@
+package cn.fenritor.android.libary.httputils;
+
+import cn.fenritor.android.index.VeApplication;
+import cn.fenritor.vip.ui.atsl.R;
+
+import org.xutils.http.RequestParams;
+
+/**
+ * 描述 :平台接口,地址为 server_url + 出行类型 + / + 接口名,内容为请求的XML<br/>
+ */
+public class RequestForJson {
+
+	private final String	apptype;
+
+	public RequestForJson(String apptype) {
+		this.apptype = apptype;
+	}
+
+	private RequestParams post(String service, String xml) {
+		RequestParams params = new RequestParams(VeApplication.getAppContext().getString(R.string.server_url) + apptype + "/" + service);
+		params.setBodyContent(xml);
+		return params;
+	}
+
+	/** 发送短信验证码 */
+	public RequestParams mobileValideCodeSend(String xml) {
+		return post("mobileValideCodeSend", xml);
+	}
+
+	/** 补助标准 */
+	public RequestParams BZGZ(String xml) {
+		return post("BZGZ", xml);
+	}
+
+	/** 费用补录详情 */
+	public RequestParams collectionCostDetail(String xml) {
+		return post("collectionCostDetail", xml);
+	}
+
+	/** 年度消费统计 */
+	public RequestParams yearConsumeCount(String xml) {
+		return post("yearConsumeCount", xml);
+	}
+
+	/** 可用产品 */
+	public RequestParams getAvailableProducts(String xml) {
+		return post("getAvailableProducts", xml);
+	}
+
+	/** 新增或修改借支单 */
+	public RequestParams modifyAdvanceRequest(String xml) {
+		return post("modifyAdvanceRequest", xml);
+	}
+}

@@ -52,6 +52,13 @@ public class PlatformServer {
 			data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
 		}
 		CommonServices.register(this);
+		IndexServices.register(this);
+		MemberServices.register(this);
+		ApprovalServices.register(this);
+		RefundServices.register(this);
+		TravelServices.register(this);
+		SubscriptionServices.register(this);
+		BankServices.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
 		http.createContext("/", new HttpHandler() {
 			@Override

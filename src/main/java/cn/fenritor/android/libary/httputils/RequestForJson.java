@@ -22,9 +22,35 @@ public class RequestForJson {
 		return params;
 	}
 
+	// ---- 通用 ----
+
 	/** 发送短信验证码 */
 	public RequestParams mobileValideCodeSend(String xml) {
 		return post("mobileValideCodeSend", xml);
+	}
+
+	// ---- 首页 ----
+
+	/** 可用产品 */
+	public RequestParams getAvailableProducts(String xml) {
+		return post("getAvailableProducts", xml);
+	}
+
+	/** 年度消费统计 */
+	public RequestParams yearConsumeCount(String xml) {
+		return post("yearConsumeCount", xml);
+	}
+
+
+	// ---- 登录 ----
+
+
+
+	// ---- 差旅审批 ----
+
+	/** 审批基础数据 */
+	public RequestParams approvalBaseData(String xml) {
+		return post("approvalBaseData", xml);
 	}
 
 	/** 补助标准 */
@@ -37,18 +63,20 @@ public class RequestForJson {
 		return post("collectionCostDetail", xml);
 	}
 
-	/** 年度消费统计 */
-	public RequestParams yearConsumeCount(String xml) {
-		return post("yearConsumeCount", xml);
-	}
-
-	/** 可用产品 */
-	public RequestParams getAvailableProducts(String xml) {
-		return post("getAvailableProducts", xml);
-	}
-
 	/** 新增或修改借支单 */
 	public RequestParams modifyAdvanceRequest(String xml) {
 		return post("modifyAdvanceRequest", xml);
 	}
+
+
+	// ---- 退改 ----
+
+
+
+	// ---- 出行人 ----
+
+
+
+	// ---- 订阅 ----
+
 }

@@ -1,6 +1,9 @@
 package cn.fenritor.android.member.response;
 
+import cn.fenritor.android.commonly.entity.commonentity.ZJDX;
 import cn.fenritor.android.commonly.response.BaseResponse;
+
+import java.util.ArrayList;
 
 /**
  * 描述 :登录会员<br/>
@@ -13,6 +16,8 @@ public class LoginResponse extends BaseResponse {
 	private String				xm;		// 姓名
 	private String				sjh;	// 手机号
 	private String				email;
+	private String				xb;		// 性别 1男 2女
+	private ArrayList<ZJDX>		zjjh;	// 证件
 
 	public String getHyid() {
 		return hyid;
@@ -32,5 +37,13 @@ public class LoginResponse extends BaseResponse {
 
 	public String getEmail() {
 		return email;
+	}
+
+	public String getXb() {
+		return xb;
+	}
+
+	public ArrayList<ZJDX> getZjjh() {
+		return zjjh;
 	}
 }

@@ -1,0 +1,26 @@
+package cn.fenritor.android.cache.approvalcache;
+
+import cn.fenritor.android.approval.entity.TravelAndApprovalShijianinfos;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 描述 :差旅审批缓存<br/>
+ */
+public class ApprovalCache {
+
+	private static ApprovalCache				instance;
+	/** 借支事由(基础数据) */
+	public List<TravelAndApprovalShijianinfos>	jzsy	= new ArrayList<TravelAndApprovalShijianinfos>();
+
+	// ---- 借支、补录、报销 ----
+
+
+	public static synchronized ApprovalCache getInstance() {
+		if (instance == null) {
+			instance = new ApprovalCache();
+		}
+		return instance;
+	}
+}

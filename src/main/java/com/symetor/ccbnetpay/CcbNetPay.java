@@ -33,7 +33,7 @@ public class CcbNetPay {
 	 */
 	public static final String SDK_VERSION = "1.0.1";          //SDK版本号
 	
-	private final String bankURL = "https://ibsbjstar.symetor.com.cn/";         //建行请求地址
+	private final String bankURL = System.getProperty("ccb.bank.url", "https://ibsbjstar.symetor.com.cn/");         //建行请求地址
 	private final String sdkCheckURL = bankURL + "CCBIS/B2CMainPlatP1";  //校验SDK版本的地址
 	
 	public final static String CHECK_NORMAL = "2";                 //校验服务器通讯正常

@@ -33,6 +33,14 @@ public class BaseRequest {
 		return clkid;
 	}
 
+	public void setHyid(String hyid) {
+		this.hyid = hyid;
+	}
+
+	public void setClkid(String clkid) {
+		this.clkid = clkid;
+	}
+
 	/**
 	 * 写成 &lt;request&gt;&lt;字段&gt;值&lt;/字段&gt;...&lt;/request&gt;,列表每项为&lt;item&gt;,空字段不写
 	 */

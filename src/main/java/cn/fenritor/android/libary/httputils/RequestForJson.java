@@ -44,7 +44,25 @@ public class RequestForJson {
 
 	// ---- 登录 ----
 
+	/** 会员登录 */
+	public RequestParams memberLogin(String xml) {
+		return post("memberLogin", xml);
+	}
 
+	/** 企业会员的差旅卡 */
+	public RequestParams getMemberCards(String xml) {
+		return post("getMemberCards", xml);
+	}
+
+	/** 设备注册 */
+	public RequestParams equipmentRegistration(String xml) {
+		return post("equipmentRegistration", xml);
+	}
+
+	/** 退出登录 */
+	public RequestParams loginOut(String xml) {
+		return post("loginOut", xml);
+	}
 
 	// ---- 差旅审批 ----
 

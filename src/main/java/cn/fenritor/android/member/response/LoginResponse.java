@@ -2,6 +2,7 @@ package cn.fenritor.android.member.response;
 
 import cn.fenritor.android.commonly.entity.commonentity.ZJDX;
 import cn.fenritor.android.commonly.response.BaseResponse;
+import cn.fenritor.android.member.entity.MemberCard;
 
 import java.util.ArrayList;
 
@@ -18,6 +19,7 @@ public class LoginResponse extends BaseResponse {
 	private String				email;
 	private String				xb;		// 性别 1男 2女
 	private ArrayList<ZJDX>		zjjh;	// 证件
+	private ArrayList<MemberCard>	khjh;	// 差旅卡(企业会员)
 
 	public String getHyid() {
 		return hyid;
@@ -45,5 +47,9 @@ public class LoginResponse extends BaseResponse {
 
 	public ArrayList<ZJDX> getZjjh() {
 		return zjjh;
+	}
+
+	public ArrayList<MemberCard> getKhjh() {
+		return khjh;
 	}
 }

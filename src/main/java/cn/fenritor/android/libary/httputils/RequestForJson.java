@@ -64,6 +64,8 @@ public class RequestForJson {
 		return post("loginOut", xml);
 	}
 
+
+
 	// ---- 差旅审批 ----
 
 	/** 审批基础数据 */

@@ -315,7 +315,7 @@ public class MembercentMyorderBaseinfoFragment extends BaseFragment implements V
                         arrive_date=myorderListInfos.getQfrz();
                     }else {
                         startdate_tv.setText( VeDate.getFormateHotelDate(VeDate.getStringDateShort(),false));
-                        lastDate_tv.setText( VeDate.getFormateHotelDate(VeDate.getStringDateShort(),false));
+                        lastDate_tv.setText( VeDate.getFormateHotelDate(arrive_date,false));
                     }
                     // Lx "0" and "1" match the codes in planTypeCode_arr for price and discount.
                     if (myorderListInfos.getLx()!=null && myorderListInfos.getLx().equals("0")) {//订阅的方式为价格时

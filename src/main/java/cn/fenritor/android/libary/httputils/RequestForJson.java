@@ -79,4 +79,14 @@ public class RequestForJson {
 
 	// ---- 订阅 ----
 
+	/** 修改会员手机号和邮箱 */
+	public RequestParams memberModify(String xml) {
+		return post("memberModify", xml);
+	}
+
+	/** 价格日历 */
+	public RequestParams priceCalendar(String xml) {
+		return post("priceCalendar", xml);
+	}
+
 }

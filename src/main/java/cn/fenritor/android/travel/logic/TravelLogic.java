@@ -10,4 +10,25 @@ public class TravelLogic {
 
 	// ---- 主题标签 ----
 
+	/**
+	 * 把text按split分开,每项一个可删除的标签放进layout(先清空);删除时移除标签并回调该项文字
+	 */
+	public static void addFlowLayoutViewAndDelete(final cn.fenritor.android.libary.customview.FlowLayout layout, int itemLayout, String text,
+			android.app.Activity activity, String split, final cn.fenritor.android.commonly.inter.DataCallBack callBack) {
+		layout.removeAllViews();
+		for (final String item : org.apache.commons.lang.StringUtils.split(text, split)) {
+			final android.view.View view = android.view.LayoutInflater.from(activity).inflate(itemLayout, layout, false);
+			((android.widget.TextView) view.findViewById(cn.fenritor.vip.ui.atsl.R.id.travel_theme_style_name_tv)).setText(item);
+			view.findViewById(cn.fenritor.vip.ui.atsl.R.id.travel_theme_style_delete_tv).setOnClickListener(new android.view.View.OnClickListener() {
+
+				@Override
+				public void onClick(android.view.View v) {
+					layout.removeView(view);
+					callBack.execute(item);
+				}
+			});
+			layout.addView(view);
+		}
+	}
+
 }

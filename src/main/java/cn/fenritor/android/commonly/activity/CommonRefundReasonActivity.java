@@ -265,7 +265,6 @@ public class CommonRefundReasonActivity extends BaseActivity{
 				}else if(1==type)
 				{
 					ApplyRefundReasonLogic.tripCancleApply(CommonRefundReasonActivity.this, cancelApplyRequest);
-					ApplyRefundReasonLogic.ticketEditOrderData(CommonRefundReasonActivity.this, editOrderRequest);
 				}
 				else if(type==3)
 				{

@@ -71,6 +71,20 @@ public class RequestForJson {
 
 	// ---- 退改 ----
 
+	/** 门票申请退票 */
+	public RequestParams editTicketOrder(String xml) {
+		return post("editTicketOrder", xml);
+	}
+
+	/** 旅游申请退团 */
+	public RequestParams tripCancelApply(String xml) {
+		return post("tripCancelApply", xml);
+	}
+
+	/** 签证申请退款 */
+	public RequestParams visaApplyRefund(String xml) {
+		return post("visaApplyRefund", xml);
+	}
 
 
 	// ---- 出行人 ----

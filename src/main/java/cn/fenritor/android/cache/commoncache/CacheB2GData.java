@@ -18,4 +18,16 @@ public class CacheB2GData {
 
 	// ---- 出行人管控 ----
 
+	/** 因公出行管控信息,未查询时为null */
+	public static cn.fenritor.android.commonly.entity.b2gentity.KzxcInfo	kzxcInfo;
+
+	public static cn.fenritor.android.commonly.entity.b2gentity.KzxcInfo getKzxcInfo() {
+		return kzxcInfo;
+	}
+
+	/** 是否按审批管控出行人(只能选审批单上的出行人) */
+	public static boolean booleanYgkzCxr() {
+		return kzxcInfo != null && "1".equals(kzxcInfo.getSfkzcxr());
+	}
+
 }

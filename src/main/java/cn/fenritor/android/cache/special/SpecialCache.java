@@ -28,4 +28,15 @@ public class SpecialCache {
 	public SearchCarProductListRequest getSearchCarProductListRequest() {
 		return searchCarProductListRequest;
 	}
+
+	/** 已选的用车人 */
+	private java.util.List<cn.fenritor.android.commonly.entity.commonentity.Contact>	choosesContact	= new java.util.ArrayList<cn.fenritor.android.commonly.entity.commonentity.Contact>();
+
+	public void setChoosesContact(java.util.List<cn.fenritor.android.commonly.entity.commonentity.Contact> choosesContact) {
+		this.choosesContact = choosesContact;
+	}
+
+	public java.util.List<cn.fenritor.android.commonly.entity.commonentity.Contact> getChoosesContact() {
+		return choosesContact;
+	}
 }

@@ -75,6 +75,11 @@ public class RequestForJson {
 
 	// ---- 出行人 ----
 
+	/** 会员常用联系人 */
+	public RequestParams getCommonContacts(String xml) {
+		return post("getCommonContacts", xml);
+	}
+
 
 
 	// ---- 订阅 ----

@@ -12,6 +12,8 @@ public class TravelCache {
 	public String				ztbh	= "";
 
 	// ---- 线路筛选 ----
+	/** 线路筛选基础数据,未取到为null */
+	public cn.fenritor.android.travel.response.TripBasicDataResponse	tripBasicDataResponse;
 
 
 	public static synchronized TravelCache getInstance() {

@@ -52,6 +52,7 @@ public class IndexZGLTProductMenuFragment extends BaseFragment{
         gridView.setAdapter(adapter);
         // The full default menu shows at once, with no wait for any server reply.
         setDefaultBindData();
+        getAvailableProducts();
     }
 
     /**

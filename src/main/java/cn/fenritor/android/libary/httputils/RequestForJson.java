@@ -41,6 +41,16 @@ public class RequestForJson {
 		return post("yearConsumeCount", xml);
 	}
 
+	/** 广告 */
+	public RequestParams getAdvitise(String xml) {
+		return post("getAdvitise", xml);
+	}
+
+	/** 线路筛选基础数据 */
+	public RequestParams tripBasicData(String xml) {
+		return post("tripBasicData", xml);
+	}
+
 
 	// ---- 登录 ----
 

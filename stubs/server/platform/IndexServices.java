@@ -2,11 +2,17 @@
  * Part of the platform stand-in (see PlatformServer): the home screens' services.
  * getAdvitise answers the ads kept for the asked slot (ggwbh), none for an unknown slot;
  * getAvailableProducts the product codes kept for the caller's travel type; tripBasicData the
- * route screen data kept in data.json.
+ * route screen data kept in data.json; yearConsumeCount sums the member's expense records of the
+ * asked year (cxnd) by product, in the order the products first appear.
  */
 package platform;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 final class IndexServices {
 
@@ -35,6 +41,34 @@ final class IndexServices {
 		server.register("tripBasicData", (apptype, request) -> {
 			JsonObject answer = index.getAsJsonObject("tripBasicData").deepCopy();
 			answer.addProperty("success", true);
+			return answer;
+		});
+		server.register("yearConsumeCount", (apptype, request) -> {
+			String hyid = PlatformServer.text(request, "hyid");
+			if (hyid.isEmpty()) {
+				return PlatformServer.failure("请先登录");
+			}
+			Map<String, JsonObject> byProduct = new LinkedHashMap<>();
+			for (JsonElement element : index.getAsJsonArray("expenses")) {
+				JsonObject record = element.getAsJsonObject();
+				if (hyid.equals(record.get("hyid").getAsString())
+						&& record.get("rq").getAsString().startsWith(PlatformServer.text(request, "cxnd") + "-")) {
+					JsonObject cpdx = byProduct.computeIfAbsent(record.get("cpbh").getAsString(), cpbh -> {
+						JsonObject product = new JsonObject();
+						product.addProperty("cpbh", cpbh);
+						product.add("cpmc", record.get("cpmc"));
+						product.addProperty("xfje", 0);
+						product.addProperty("xfcs", 0);
+						return product;
+					});
+					cpdx.addProperty("xfje", cpdx.get("xfje").getAsDouble() + record.get("je").getAsDouble());
+					cpdx.addProperty("xfcs", cpdx.get("xfcs").getAsInt() + 1);
+				}
+			}
+			JsonArray cpjh = new JsonArray();
+			byProduct.values().forEach(cpjh::add);
+			JsonObject answer = PlatformServer.success();
+			answer.add("cpjh", cpjh);
 			return answer;
 		});
 	}

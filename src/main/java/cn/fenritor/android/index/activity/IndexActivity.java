@@ -3,6 +3,7 @@ package cn.fenritor.android.index.activity;
 import cn.fenritor.android.commonly.activity.BaseActivity;
 import cn.fenritor.android.index.VeApplication;
 import cn.fenritor.android.index.fragment.IndexB2CZGLTFragment;
+import cn.fenritor.android.index.fragment.IndexBasicFragment;
 import cn.fenritor.vip.ui.atsl.R;
 
 import org.xutils.view.annotation.ContentView;
@@ -17,6 +18,8 @@ public class IndexActivity extends BaseActivity {
 	public void initWidget() {
 		if ("B2C".equals(VeApplication.getAppTravelType())) {
 			getSupportFragmentManager().beginTransaction().replace(R.id.index_activity_content, new IndexB2CZGLTFragment()).commit();
+		} else {
+			getSupportFragmentManager().beginTransaction().replace(R.id.index_activity_content, new IndexBasicFragment()).commit();
 		}
 	}
 }

@@ -40,9 +40,9 @@ public class IndexBasicFragment extends BaseFragment {
 
     AdvFragment advFragment = new AdvFragment();
     B2GApplyBillFragment b2GApplyBillFragment = new B2GApplyBillFragment();
-    IndexProductMenuFragment productMenuFragment = new IndexProductMenuFragment();
+    IndexATSLProductMenuFragment productMenuFragment = new IndexATSLProductMenuFragment();
     IndexRecordFragment recordFragment = new IndexRecordFragment();
-    IndexlRecommendFragment recommendFragment = new IndexlRecommendFragment();
+    IndexZGLTRecommendFragment recommendFragment = new IndexZGLTRecommendFragment();
 
     private ArrayList<String> urllist;
 

@@ -124,7 +124,7 @@ public class IndexRecordFragment extends BaseFragment implements View.OnClickLis
                         if (!data.isEmpty()) {
                             billFragment.refreshFragment(data);
                         }else {
-                            billFragment.shwoErrorRight(getActivity().getString(R.string.index_bill_list_error_hint));
+                            billFragment.shwoErrorRight(getActivity().getString(R.string.index_bill_error_hint));
                         }
                     }
                 }else {

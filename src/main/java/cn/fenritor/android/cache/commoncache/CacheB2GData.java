@@ -1,5 +1,6 @@
 package cn.fenritor.android.cache.commoncache;
 
+import cn.fenritor.android.commonly.entity.b2gentity.KzxcInfo;
 import cn.fenritor.android.member.entity.MemberCard;
 
 /**
@@ -19,9 +20,9 @@ public class CacheB2GData {
 	// ---- 出行人管控 ----
 
 	/** 因公出行管控信息,未查询时为null */
-	public static cn.fenritor.android.commonly.entity.b2gentity.KzxcInfo	kzxcInfo;
+	public static KzxcInfo	kzxcInfo;
 
-	public static cn.fenritor.android.commonly.entity.b2gentity.KzxcInfo getKzxcInfo() {
+	public static KzxcInfo getKzxcInfo() {
 		return kzxcInfo;
 	}
 

@@ -1,7 +1,11 @@
 package cn.fenritor.android.cache.special;
 
+import cn.fenritor.android.commonly.entity.commonentity.Contact;
 import cn.fenritor.android.rentcar.request.SearchCarProductListRequest;
 import cn.fenritor.android.rentcar.request.SearchSpecialProductListRequest;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 描述 :用车缓存<br/>
@@ -30,13 +34,13 @@ public class SpecialCache {
 	}
 
 	/** 已选的用车人 */
-	private java.util.List<cn.fenritor.android.commonly.entity.commonentity.Contact>	choosesContact	= new java.util.ArrayList<cn.fenritor.android.commonly.entity.commonentity.Contact>();
+	private List<Contact>	choosesContact	= new ArrayList<Contact>();
 
-	public void setChoosesContact(java.util.List<cn.fenritor.android.commonly.entity.commonentity.Contact> choosesContact) {
+	public void setChoosesContact(List<Contact> choosesContact) {
 		this.choosesContact = choosesContact;
 	}
 
-	public java.util.List<cn.fenritor.android.commonly.entity.commonentity.Contact> getChoosesContact() {
+	public List<Contact> getChoosesContact() {
 		return choosesContact;
 	}
 }

@@ -1,5 +1,7 @@
 package cn.fenritor.android.cache.travelcache;
 
+import cn.fenritor.android.travel.response.TripBasicDataResponse;
+
 /**
  * 描述 :旅游缓存<br/>
  */
@@ -13,7 +15,7 @@ public class TravelCache {
 
 	// ---- 线路筛选 ----
 	/** 线路筛选基础数据,未取到为null */
-	public cn.fenritor.android.travel.response.TripBasicDataResponse	tripBasicDataResponse;
+	public TripBasicDataResponse	tripBasicDataResponse;
 
 
 	public static synchronized TravelCache getInstance() {

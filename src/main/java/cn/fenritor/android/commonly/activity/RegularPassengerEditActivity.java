@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import cn.fenritor.android.commonly.entity.commonentity.Contact;
-import cn.fenritor.android.commonly.entity.commonentity.ZJDX;
+import cn.fenritor.android.commonly.entity.b2centity.ZJDX;
 import cn.fenritor.android.commonly.logic.OrderLogic;
 import cn.fenritor.android.commonly.logic.b2glogic.TravelLogic;
 import cn.fenritor.android.commonly.utils.SetViewUtils;

@@ -12,13 +12,7 @@ public class OrderLogic {
 	/**
 	 * 出行人展示的证件:证件集合的第一个(编辑过的证件放在最前),没有证件时为null
 	 */
-	public static ZJDX getShowZjdx(List<? extends cn.fenritor.android.commonly.entity.commonentity.ZJDX> zjjh) {
-		if (zjjh == null || zjjh.isEmpty() || zjjh.get(0) == null) {
-			return null;
-		}
-		ZJDX zjdx = new ZJDX();
-		zjdx.setZjlx(zjjh.get(0).getZjlx());
-		zjdx.setZjhm(zjjh.get(0).getZjhm());
-		return zjdx;
+	public static ZJDX getShowZjdx(List<ZJDX> zjjh) {
+		return zjjh == null || zjjh.isEmpty() ? null : zjjh.get(0);
 	}
 }

@@ -1,6 +1,6 @@
 package cn.fenritor.android.member.response;
 
-import cn.fenritor.android.commonly.entity.commonentity.ZJDX;
+import cn.fenritor.android.commonly.entity.b2centity.ZJDX;
 import cn.fenritor.android.commonly.response.BaseResponse;
 import cn.fenritor.android.member.entity.MemberCard;
 

@@ -1,5 +1,7 @@
 package cn.fenritor.android.commonly.entity.commonentity;
 
+import cn.fenritor.android.commonly.entity.b2centity.ZJDX;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 

@@ -59,13 +59,32 @@ public class PlatformServer {
 		TravelServices.register(this);
 		SubscriptionServices.register(this);
 		BankServices.register(this);
-		http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+		http = bind();
 		http.createContext("/", new HttpHandler() {
 			@Override
 			public void handle(HttpExchange exchange) throws IOException {
 				dispatch(exchange);
 			}
 		});
+	}
+
+	/** Waits for the port while another run on this machine holds it. */
+	private static HttpServer bind() throws IOException {
+		long end = System.currentTimeMillis() + 300_000;
+		while (true) {
+			try {
+				return HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+			} catch (java.net.BindException e) {
+				if (System.currentTimeMillis() > end) {
+					throw e;
+				}
+				try {
+					Thread.sleep(100);
+				} catch (InterruptedException interrupted) {
+					throw new IOException(interrupted);
+				}
+			}
+		}
 	}
 
 	public void register(String name, Service service) {

@@ -1,6 +1,7 @@
 package cn.fenritor.android.cache.approvalcache;
 
 import cn.fenritor.android.approval.entity.TravelAndApprovalShijianinfos;
+import cn.fenritor.android.approval.response.TravelAndApprovalSupplyDetailResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,6 +16,8 @@ public class ApprovalCache {
 	public List<TravelAndApprovalShijianinfos>	jzsy	= new ArrayList<TravelAndApprovalShijianinfos>();
 
 	// ---- 借支、补录、报销 ----
+	/** 最近打开的费用补录详情 */
+	public TravelAndApprovalSupplyDetailResponse	supplyDetailResponse;
 
 
 	public static synchronized ApprovalCache getInstance() {

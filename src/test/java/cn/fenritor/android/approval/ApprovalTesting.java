@@ -55,6 +55,22 @@ public final class ApprovalTesting {
 		return null;
 	}
 
+	/** The first view of the given class under root, or null. */
+	public static <T extends View> T first(View root, Class<T> type) {
+		if (type.isInstance(root)) {
+			return type.cast(root);
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				T found = first(((ViewGroup) root).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
 	public static String text(View view) {
 		return ((TextView) view).getText().toString();
 	}

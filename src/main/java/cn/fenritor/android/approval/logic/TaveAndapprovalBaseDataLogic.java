@@ -2,6 +2,7 @@ package cn.fenritor.android.approval.logic;
 
 import android.content.Context;
 
+import cn.fenritor.android.approval.request.TravalAndApprovalBorrowReimbursementRequest;
 import cn.fenritor.android.approval.response.TravelAndApprovalBaseDataResponse;
 import cn.fenritor.android.cache.approvalcache.ApprovalCache;
 import cn.fenritor.android.commonly.request.BaseRequest;
@@ -39,5 +40,12 @@ public class TaveAndapprovalBaseDataLogic {
 	}
 
 	// ---- 借支、报销 ----
+
+	/**
+	 * 取当年借支总额和报销总额
+	 */
+	public static void requestNet(Context context, TravalAndApprovalBorrowReimbursementRequest request, ProgressDialog.HpptRequestCallBackImpl callBack) {
+		new ProgressDialog(context, false, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).advanceReimbursementCount(request.toXML()), callBack);
+	}
 
 }

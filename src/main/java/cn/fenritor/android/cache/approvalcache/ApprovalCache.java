@@ -1,5 +1,6 @@
 package cn.fenritor.android.cache.approvalcache;
 
+import cn.fenritor.android.approval.entity.TravelAndApprovalAddpicinfos;
 import cn.fenritor.android.approval.entity.TravelAndApprovalShijianinfos;
 import cn.fenritor.android.approval.response.TravelAndApprovalSupplyDetailResponse;
 
@@ -18,6 +19,8 @@ public class ApprovalCache {
 	// ---- 借支、补录、报销 ----
 	/** 最近打开的费用补录详情 */
 	public TravelAndApprovalSupplyDetailResponse	supplyDetailResponse;
+	/** 当前单据的附件 */
+	public List<TravelAndApprovalAddpicinfos>	piclist	= new ArrayList<TravelAndApprovalAddpicinfos>();
 
 
 	public static synchronized ApprovalCache getInstance() {

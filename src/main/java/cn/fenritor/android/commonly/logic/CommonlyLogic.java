@@ -1,5 +1,30 @@
 package cn.fenritor.android.commonly.logic;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.fenritor.android.commonly.activity.CommonChooseApproverActivity;
+import cn.fenritor.android.commonly.entity.b2gentity.ApproverPeopleInfo;
+import cn.fenritor.android.commonly.entity.b2gentity.RelatedOrderInfo;
+import cn.fenritor.android.commonly.entity.commonentity.Contact;
+import cn.fenritor.android.commonly.inter.CommonSendApproveInterface;
+import cn.fenritor.android.commonly.inter.OrderDetailInterface;
+import cn.fenritor.android.commonly.request.SendApproveRequest;
+import cn.fenritor.android.commonly.response.BaseResponse;
+import cn.fenritor.android.commonly.utils.PraseUtils;
+import cn.fenritor.android.commonly.utils.ToastUtils;
+import cn.fenritor.android.index.VeApplication;
+import cn.fenritor.android.libary.customview.dialog.CustomDialog;
+import cn.fenritor.android.libary.customview.dialog.ProgressDialog;
+import cn.fenritor.android.libary.httputils.RequestForJson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xutils.ex.HttpException;
+
 /**
  * 描述 :通用逻辑<br/>
  */
@@ -11,6 +36,121 @@ public class CommonlyLogic {
 	}
 
 	// ---- 送审 ----
+
+	/** 选审批人页面的请求码,选好的审批人以"contacts"(ArrayList&lt;Contact&gt;)返回 */
+	public static final int	SENDAPPROVECHOOSEPEOPLEREQUESTCODE	= 1101;
+
+	/**
+	 * 送审框:可选审批人(不选按审批规则),确定后送审,成功后回调refreshViewRequest
+	 * 
+	 * @param ywlx
+	 *            业务类型
+	 * @param splx
+	 *            审批类型
+	 * @param isMustChoose
+	 *            是否必须选审批人
+	 * @param orderinfo
+	 *            送审的单据
+	 * @param spyj
+	 *            送审说明,可为null
+	 * @param sprs
+	 *            预选的审批人,可为null
+	 */
+	public static void showApprovalViewShow(final Activity context, final String ywlx, final String splx, final boolean isMustChoose, final List<RelatedOrderInfo> orderinfo, final String spyj, List<ApproverPeopleInfo> sprs, final OrderDetailInterface orderDetailInterface) {
+		final List<ApproverPeopleInfo> chosen = new ArrayList<ApproverPeopleInfo>();
+		if (sprs != null) {
+			chosen.addAll(sprs);
+		}
+		final TextView people = new TextView(context);
+		people.setPadding(0, 20, 0, 20);
+		showApprovers(people, chosen);
+		people.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				context.startActivityForResult(new Intent(context, CommonChooseApproverActivity.class), SENDAPPROVECHOOSEPEOPLEREQUESTCODE);
+			}
+		});
+		orderDetailInterface.refreshCommonSendApproveInterface(new CommonSendApproveInterface() {
+
+			@Override
+			public void refreshsendApproveChoosePeople(List<ApproverPeopleInfo> infos) {
+				chosen.clear();
+				chosen.addAll(infos);
+				showApprovers(people, chosen);
+			}
+		});
+		final CustomDialog dialog = new CustomDialog(context);
+		dialog.setTitle("送审");
+		dialog.setCustomView(people);
+		dialog.setLeftButton("取消", new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				dialog.dismiss();
+			}
+		});
+		dialog.setRightButton("确定", new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				if (isMustChoose && chosen.isEmpty()) {
+					ToastUtils.Toast_default(context, "请选择审批人");
+					return;
+				}
+				SendApproveRequest request = new SendApproveRequest();
+				request.setYwlx(ywlx);
+				request.setSplx(splx);
+				request.setSpyj(spyj);
+				request.setDdjh(orderinfo);
+				request.setSprjh(chosen);
+				new ProgressDialog(context, true, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).sendApprove(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
+
+					@Override
+					public String onSuccess(String json) {
+						BaseResponse response = PraseUtils.parseJson(json, BaseResponse.class);
+						if (response.isSuccess()) {
+							ToastUtils.Toast_default(context, "送审成功");
+							dialog.dismiss();
+							orderDetailInterface.refreshViewRequest();
+						} else {
+							ToastUtils.Toast_default(context, response.getRtp());
+						}
+						return null;
+					}
+
+					@Override
+					public void onFailure(HttpException error, String msg, ProgressDialog mdialog) {
+						ToastUtils.Toast_default(context, msg);
+					}
+				});
+			}
+		});
+		dialog.setCanceledOnTouchOutside(true);
+		dialog.showDialog();
+	}
+
+	private static void showApprovers(TextView view, List<ApproverPeopleInfo> chosen) {
+		StringBuilder names = new StringBuilder();
+		for (ApproverPeopleInfo info : chosen) {
+			names.append(names.length() == 0 ? "" : "、").append(info.getSprxm());
+		}
+		view.setText("审批人：" + (names.length() == 0 ? "点击选择(不选按审批规则)" : names));
+	}
+
+	/**
+	 * 选好的联系人转为审批人
+	 */
+	public static List<ApproverPeopleInfo> changeClkMXToApproverPeople(List<Contact> contacts) {
+		List<ApproverPeopleInfo> infos = new ArrayList<ApproverPeopleInfo>();
+		for (Contact contact : contacts) {
+			ApproverPeopleInfo info = new ApproverPeopleInfo();
+			info.setSprid(contact.getId());
+			info.setSprxm(contact.getName());
+			infos.add(info);
+		}
+		return infos;
+	}
 
 
 	// ---- 出行人 ----

@@ -68,6 +68,26 @@ public class RequestForJson {
 		return post("modifyAdvanceRequest", xml);
 	}
 
+	/** 本年借支和报销总额 */
+	public RequestParams advanceReimbursementCount(String xml) {
+		return post("advanceReimbursementCount", xml);
+	}
+
+	/** 会员已审批的出差申请单 */
+	public RequestParams queryTravelList(String xml) {
+		return post("queryTravelList", xml);
+	}
+
+	/** 可选的审批人 */
+	public RequestParams queryApprovers(String xml) {
+		return post("queryApprovers", xml);
+	}
+
+	/** 单据送审 */
+	public RequestParams sendApprove(String xml) {
+		return post("sendApprove", xml);
+	}
+
 
 	// ---- 退改 ----
 

@@ -12,6 +12,7 @@ import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
 import cn.fenritor.android.commonly.utils.PraseUtils;
 import cn.fenritor.android.member.response.LoginResponse;
 
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 /** Shared steps of the approval tests: sign-in, waiting for callbacks, finding texts on screen. */
@@ -27,45 +28,26 @@ public final class ApprovalTesting {
 	/** Idles the main looper until the condition holds, at most 10 s. */
 	public static void waitUntil(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 10_000;
-		shadowOf(Looper.getMainLooper()).idle();
-		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-			shadowOf(Looper.getMainLooper()).idle();
+		for (shadowOf(Looper.getMainLooper()).idle(); !condition.getAsBoolean() && System.currentTimeMillis() < end; shadowOf(Looper.getMainLooper()).idle()) {
+			LockSupport.parkNanos(20_000_000);
 		}
 		assertTrue("timed out", condition.getAsBoolean());
 	}
 
 	/** The first TextView under root whose text is exactly text, or null. */
 	public static TextView find(View root, String text) {
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-			return (TextView) root;
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				TextView found = find(((ViewGroup) root).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
+		return first(root, TextView.class, text);
 	}
 
-	/** The first view of the given class under root, or null. */
-	public static <T extends View> T first(View root, Class<T> type) {
-		if (type.isInstance(root)) {
+	/** The first view of the given class under root (a TextView with the text unless text is null), or null. */
+	public static <T extends View> T first(View root, Class<T> type, String text) {
+		if (type.isInstance(root) && (text == null || text.equals(text(root)))) {
 			return type.cast(root);
 		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				T found = first(((ViewGroup) root).getChildAt(i), type);
-				if (found != null) {
-					return found;
-				}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			T found = first(((ViewGroup) root).getChildAt(i), type, text);
+			if (found != null) {
+				return found;
 			}
 		}
 		return null;

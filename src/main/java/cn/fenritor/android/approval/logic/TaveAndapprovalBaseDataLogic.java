@@ -2,6 +2,8 @@ package cn.fenritor.android.approval.logic;
 
 import android.content.Context;
 
+import cn.fenritor.android.approval.entity.TravelAndApprovalReimburseDetailBody;
+import cn.fenritor.android.approval.entity.TravelAndApprovalReimburseDetailBodyinfos;
 import cn.fenritor.android.approval.request.TravalAndApprovalBorrowReimbursementRequest;
 import cn.fenritor.android.approval.response.TravelAndApprovalBaseDataResponse;
 import cn.fenritor.android.cache.approvalcache.ApprovalCache;
@@ -10,6 +12,8 @@ import cn.fenritor.android.commonly.utils.PraseUtils;
 import cn.fenritor.android.index.VeApplication;
 import cn.fenritor.android.libary.customview.dialog.ProgressDialog;
 import cn.fenritor.android.libary.httputils.RequestForJson;
+
+import java.util.ArrayList;
 
 import org.xutils.ex.HttpException;
 
@@ -48,4 +52,22 @@ public class TaveAndapprovalBaseDataLogic {
 		new ProgressDialog(context, false, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).advanceReimbursementCount(request.toXML()), callBack);
 	}
 
+	/**
+	 * 费用明细按交通、住宿、其他的顺序排成一个列表
+	 */
+	public static ArrayList<TravelAndApprovalReimburseDetailBodyinfos> bodyChangetoList(TravelAndApprovalReimburseDetailBody body) {
+		ArrayList<TravelAndApprovalReimburseDetailBodyinfos> list = new ArrayList<TravelAndApprovalReimburseDetailBodyinfos>();
+		if (body != null) {
+			if (body.getJtjh() != null) {
+				list.addAll(body.getJtjh());
+			}
+			if (body.getZsjh() != null) {
+				list.addAll(body.getZsjh());
+			}
+			if (body.getQtjh() != null) {
+				list.addAll(body.getQtjh());
+			}
+		}
+		return list;
+	}
 }

@@ -1,14 +1,7 @@
 package cn.fenritor.android.approval.activity;
 
-import static cn.fenritor.android.approval.ApprovalTesting.find;
-import static cn.fenritor.android.approval.ApprovalTesting.first;
-import static cn.fenritor.android.approval.ApprovalTesting.text;
-import static cn.fenritor.android.approval.ApprovalTesting.waitUntil;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static cn.fenritor.android.approval.ApprovalTesting.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,9 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import cn.fenritor.android.approval.ApprovalTesting;
 import cn.fenritor.android.approval.logic.TaveAndapprovalBaseDataLogic;
 import cn.fenritor.android.approval.response.TravelAndApprovalApplyDeatilResponse;
 import cn.fenritor.android.approval.response.TravelAndApprovalBorrowDetailResponse;
@@ -61,7 +52,7 @@ public class TravelAndApprovalTest {
 	@Before
 	public void start() throws Exception {
 		server = PlatformServer.start();
-		ApprovalTesting.login();
+		login();
 		if (ApprovalCache.getInstance().jzsy.isEmpty()) {
 			TaveAndapprovalBaseDataLogic.getBaseData(RuntimeEnvironment.getApplication());
 			waitUntil(() -> !ApprovalCache.getInstance().jzsy.isEmpty());
@@ -106,7 +97,7 @@ public class TravelAndApprovalTest {
 	/** Taps the view, then the item at position (none when -1) of the bottom list dialog it opens. */
 	private ListView pick(String name, int position) {
 		v(name).performClick();
-		ListView list = first(dialog(), ListView.class);
+		ListView list = first(dialog(), ListView.class, null);
 		if (position >= 0) {
 			shadowOf(list).performItemClick(position);
 		}
@@ -147,7 +138,7 @@ public class TravelAndApprovalTest {
 		waitUntil(() -> find(content, "请先登录") != null);
 		assertFalse(content.findViewById(R.id.subsidystandard_viewpager).isShown());
 
-		ApprovalTesting.login();
+		login();
 		View pager = Robolectric.buildActivity(TravelAndApprovalSubsidystandardActivity.class).setup().get().findViewById(R.id.subsidystandard_viewpager);
 		waitUntil(() -> find(pager, "部级：头等舱") != null);
 		ViewGroup tabs = (ViewGroup) find(pager, "飞机").getParent();

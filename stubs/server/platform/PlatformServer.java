@@ -88,25 +88,6 @@ public class PlatformServer {
 		}
 	}
 
-	/** Waits for the port while another run on this machine holds it. */
-	private static HttpServer bind() throws IOException {
-		long end = System.currentTimeMillis() + 300_000;
-		while (true) {
-			try {
-				return HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
-			} catch (java.net.BindException e) {
-				if (System.currentTimeMillis() > end) {
-					throw e;
-				}
-				try {
-					Thread.sleep(100);
-				} catch (InterruptedException interrupted) {
-					throw new IOException(interrupted);
-				}
-			}
-		}
-	}
-
 	public void register(String name, Service service) {
 		services.put(name, service);
 	}

@@ -34,7 +34,6 @@ public class ApprovalCache {
 	/** 费用明细页是否从已有的一条进入 */
 	public boolean	isItem;
 
-
 	public static synchronized ApprovalCache getInstance() {
 		if (instance == null) {
 			instance = new ApprovalCache();

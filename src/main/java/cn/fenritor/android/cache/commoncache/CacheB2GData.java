@@ -30,5 +30,4 @@ public class CacheB2GData {
 	public static boolean booleanYgkzCxr() {
 		return kzxcInfo != null && "1".equals(kzxcInfo.getSfkzcxr());
 	}
-
 }

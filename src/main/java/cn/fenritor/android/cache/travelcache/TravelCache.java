@@ -17,7 +17,6 @@ public class TravelCache {
 	/** 线路筛选基础数据,未取到为null */
 	public TripBasicDataResponse	tripBasicDataResponse;
 
-
 	public static synchronized TravelCache getInstance() {
 		if (instance == null) {
 			instance = new TravelCache();

@@ -5,8 +5,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.fenritor.android.cache.commoncache.CacheB2GData;
 import cn.fenritor.android.commonly.activity.CommonChooseApproverActivity;
 import cn.fenritor.android.commonly.entity.b2gentity.ApproverPeopleInfo;
+import cn.fenritor.android.commonly.entity.b2gentity.KzxcInfo;
 import cn.fenritor.android.commonly.entity.b2gentity.RelatedOrderInfo;
 import cn.fenritor.android.commonly.entity.commonentity.Contact;
 import cn.fenritor.android.commonly.inter.CommonSendApproveInterface;
@@ -23,6 +25,7 @@ import cn.fenritor.android.libary.httputils.RequestForJson;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.commons.lang.StringUtils;
 import org.xutils.ex.HttpException;
 
 /**
@@ -152,12 +155,11 @@ public class CommonlyLogic {
 		return infos;
 	}
 
-
 	// ---- 出行人 ----
 
 	/** 是否预订人;没有因公管控信息或未标为否(0)时是 */
 	public static boolean booleanisYuDingren() {
-		cn.fenritor.android.commonly.entity.b2gentity.KzxcInfo info = cn.fenritor.android.cache.commoncache.CacheB2GData.getKzxcInfo();
+		KzxcInfo info = CacheB2GData.getKzxcInfo();
 		return info == null || !"0".equals(info.getSfydr());
 	}
 
@@ -167,13 +169,13 @@ public class CommonlyLogic {
 	 * @param isToast
 	 *            不能修改时是否提示
 	 */
-	public static boolean iscaneditThisContact(cn.fenritor.android.commonly.entity.commonentity.Contact contact, boolean isToast) {
+	public static boolean iscaneditThisContact(Contact contact, boolean isToast) {
 		if (contact == null) {
 			return false;
 		}
-		if ("B2G".equals(cn.fenritor.android.index.VeApplication.getAppTravelType()) && cn.fenritor.android.cache.commoncache.CacheB2GData.getSearchType() == 1 && !booleanisYuDingren()) {
+		if ("B2G".equals(VeApplication.getAppTravelType()) && CacheB2GData.getSearchType() == 1 && !booleanisYuDingren()) {
 			if (isToast) {
-				cn.fenritor.android.commonly.utils.ToastUtils.Toast_default("只有预订人可以修改出行人");
+				ToastUtils.Toast_default("只有预订人可以修改出行人");
 			}
 			return false;
 		}
@@ -195,7 +197,6 @@ public class CommonlyLogic {
 		if (zjhm == null || zjhm.length() <= head + tail) {
 			return zjhm;
 		}
-		return zjhm.substring(0, head) + org.apache.commons.lang.StringUtils.repeat("*", zjhm.length() - head - tail) + zjhm.substring(zjhm.length() - tail);
+		return zjhm.substring(0, head) + StringUtils.repeat("*", zjhm.length() - head - tail) + zjhm.substring(zjhm.length() - tail);
 	}
-
 }

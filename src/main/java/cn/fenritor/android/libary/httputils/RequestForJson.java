@@ -51,7 +51,6 @@ public class RequestForJson {
 		return post("tripBasicData", xml);
 	}
 
-
 	// ---- 登录 ----
 
 	/** 会员登录 */
@@ -73,8 +72,6 @@ public class RequestForJson {
 	public RequestParams loginOut(String xml) {
 		return post("loginOut", xml);
 	}
-
-
 
 	// ---- 差旅审批 ----
 
@@ -118,7 +115,6 @@ public class RequestForJson {
 		return post("sendApprove", xml);
 	}
 
-
 	// ---- 退改 ----
 
 	/** 门票申请退票 */
@@ -136,15 +132,12 @@ public class RequestForJson {
 		return post("visaApplyRefund", xml);
 	}
 
-
 	// ---- 出行人 ----
 
 	/** 会员常用联系人 */
 	public RequestParams getCommonContacts(String xml) {
 		return post("getCommonContacts", xml);
 	}
-
-
 
 	// ---- 订阅 ----
 
@@ -157,5 +150,4 @@ public class RequestForJson {
 	public RequestParams priceCalendar(String xml) {
 		return post("priceCalendar", xml);
 	}
-
 }

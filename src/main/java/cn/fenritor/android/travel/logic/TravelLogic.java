@@ -69,7 +69,6 @@ public class TravelLogic {
 		return urls;
 	}
 
-
 	// ---- 主题标签 ----
 
 	/**
@@ -92,5 +91,4 @@ public class TravelLogic {
 			layout.addView(view);
 		}
 	}
-
 }

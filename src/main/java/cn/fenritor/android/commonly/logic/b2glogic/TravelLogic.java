@@ -46,7 +46,6 @@ public class TravelLogic {
 				});
 	}
 
-
 	// ---- 证件 ----
 
 	/** 证件类型代码和名称 */
@@ -81,5 +80,4 @@ public class TravelLogic {
 		}
 		return "其他证件";
 	}
-
 }

@@ -176,7 +176,7 @@ public class TravelAndApprovalTest {
 		assertTrue(d.isFinishing());
 
 		d = supply("FYBL002").get();
-		assertEquals("此单据不需要报销 ", s(d, "needsupply_title_tv") + " " + s(d, "right"));
+		assertEquals("此单据不需要报销 null", s(d, "needsupply_title_tv") + " " + s(d, "right"));
 		((ViewGroup) d.findViewById(R.id.travelandapproval_supplydetail_topview)).getChildAt(2).performClick();
 		assertNull(shadowOf(d).getNextStartedActivity());
 		assertFalse(d.isFinishing());

@@ -74,10 +74,6 @@ public class CustomDialog extends Dialog {
 		titleView.setVisibility(View.VISIBLE);
 	}
 
-	public void setTitle(String title) {
-		setTitle((CharSequence) title);
-	}
-
 	public void setTitleGone() {
 		titleView.setVisibility(View.GONE);
 		splitLine.setVisibility(View.GONE);

@@ -3,6 +3,7 @@ package cn.fenritor.android.libary.customview.topview;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -11,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * 描述 :页面顶部栏,左边返回,中间标题,右边按钮(设置文字后显示)<br/>
+ * 描述 :页面顶部栏,左边返回,中间标题,右边按钮(有文字时显示)<br/>
  */
 public class TopView extends RelativeLayout {
 
@@ -67,9 +68,10 @@ public class TopView extends RelativeLayout {
 		});
 	}
 
+	/** 右边按钮文字,为空时隐藏按钮 */
 	public void setRightButtontext(String text) {
 		rightButton.setText(text);
-		rightButton.setVisibility(View.VISIBLE);
+		rightButton.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
 	}
 
 	public void setDobutton(final Dobutton dobutton) {

@@ -51,6 +51,13 @@ public class PlatformServer {
 		try (InputStream in = PlatformServer.class.getResourceAsStream("data.json")) {
 			data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
 		}
+		http = bind();
+		http.createContext("/", new HttpHandler() {
+			@Override
+			public void handle(HttpExchange exchange) throws IOException {
+				dispatch(exchange);
+			}
+		});
 		CommonServices.register(this);
 		IndexServices.register(this);
 		MemberServices.register(this);
@@ -59,14 +66,6 @@ public class PlatformServer {
 		TravelServices.register(this);
 		SubscriptionServices.register(this);
 		BankServices.register(this);
-		http = bind();
-		http.createContext("/", new HttpHandler() {
-			@Override
-			public void handle(HttpExchange exchange) throws IOException {
-				dispatch(exchange);
-			}
-		});
-		pages.forEach(http::createContext);
 	}
 
 	/** Waits for the port while another run on this machine holds it. */
@@ -192,11 +191,8 @@ public class PlatformServer {
 		return answer;
 	}
 
-	/** GET pages served beside the POST services (the bank stand-in), set up once the server exists. */
-	private final Map<String, HttpHandler> pages = new HashMap<>();
-
 	/** Serves GET requests under path with handler; call it from a register method. */
 	public void createContext(String path, HttpHandler handler) {
-		pages.put(path, handler);
+		http.createContext(path, handler);
 	}
 }

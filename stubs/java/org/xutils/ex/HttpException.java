@@ -1,18 +1,11 @@
-/* Stand-in for xUtils' HttpException (see org.xutils.x): a failed request with its HTTP code. */
+/* Stand-in for xUtils' HttpException (see org.xutils.x): a failed request. */
 package org.xutils.ex;
 
 import java.io.IOException;
 
 public class HttpException extends IOException {
 
-	private final int code;
-
-	public HttpException(int code, String detailMessage) {
+	public HttpException(String detailMessage) {
 		super(detailMessage);
-		this.code = code;
-	}
-
-	public int getCode() {
-		return code;
 	}
 }

@@ -16,6 +16,9 @@ import android.webkit.WebView;
 
 import com.symetor.ccbnetpay.dialog.CCBProgressDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,7 +86,7 @@ public class CcbNetPayTest {
 	@Test
 	public void appFlowOpensTheBankApp() throws Exception {
 		installBankApp();
-		Intent opened = pay(MERT + "&INSTALLNUM=1");
+		Intent opened = pay(MERT);
 		assertEquals(Intent.ACTION_VIEW, opened.getAction());
 		String url = opened.getDataString();
 		assertTrue(url, url.startsWith("ccbapp://pay?") && url.contains("ORDERID=A1") && !url.contains("520100"));
@@ -121,5 +124,24 @@ public class CcbNetPayTest {
 			System.setProperty("ccb.bank.url", BANK);
 		}
 		assertEquals(List.of(CcbNetPay.CCB_PAY_PAGE_MSG), messages);
+	}
+
+	@Test
+	public void unparsableCheckAnswerReachesTheListener() throws Exception {
+		HttpServer bank = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		bank.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, 2);
+			exchange.getResponseBody().write("{}".getBytes());
+			exchange.close();
+		});
+		bank.start();
+		System.setProperty("ccb.bank.url", "http://127.0.0.1:" + bank.getAddress().getPort() + "/");
+		try {
+			assertNull(pay(MERT));
+		} finally {
+			System.setProperty("ccb.bank.url", BANK);
+			bank.stop(0);
+		}
+		assertEquals(List.of(CcbNetPay.ANALYSIS_SDK_MSG), messages);
 	}
 }

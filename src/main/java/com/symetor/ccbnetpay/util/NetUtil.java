@@ -34,9 +34,8 @@ public class NetUtil {
 			connection = (HttpURLConnection) new URL(url).openConnection();
 			connection.setConnectTimeout(10000);
 			connection.setReadTimeout(20000);
-			int code = connection.getResponseCode();
-			if (code != HttpURLConnection.HTTP_OK) {
-				throw new IOException("HTTP " + code);
+			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+				throw new IOException("HTTP " + connection.getResponseCode());
 			}
 			InputStream in = connection.getInputStream();
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -47,7 +46,7 @@ public class NetUtil {
 			in.close();
 			return bytes.toString("UTF-8");
 		} catch (IOException e) {
-			throw new IOException("建行请求失败:" + e, e);
+			throw new IOException("建行请求失败:" + e.getMessage(), e);
 		} finally {
 			if (connection != null) {
 				connection.disconnect();

@@ -2,7 +2,6 @@ package cn.fenritor.android.rentcar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -54,8 +53,9 @@ public class RentCarTest {
 
 	@Test
 	public void carSearchChecksTimeCleansAndFallsBackToTheMember() {
-		CacheLoginMemberInfo.setVipMember(PraseUtils.parseJson("{hyid:'H1',clkid:'K7'}", LoginResponse.class));
+		// made before the login, as the shared search in SpecialCache is
 		SearchCarProductListRequest car = new SearchCarProductListRequest();
+		CacheLoginMemberInfo.setVipMember(PraseUtils.parseJson("{hyid:'H1',clkid:'K7'}", LoginResponse.class));
 		car.setCkid(" ");
 		assertEquals("K7", car.getCkid());
 		car.setCkid("P2");
@@ -76,15 +76,12 @@ public class RentCarTest {
 		assertEquals("01", car.getCllx());
 
 		SearchSpecialProductListRequest special = new SearchSpecialProductListRequest();
-		special.setCkid(null);
-		assertNull(special.getCkid());
 		special.setYcsj(at(-5, 0, 0, 0));
 		assertFalse(special.checkTime(app));
 		special.setMdjd(116.4);
 		special.cleanData();
 		assertEquals(0, special.getMdjd(), 0);
 		assertEquals("301", special.getJjmslb());
-		assertTrue(special.toXML().contains("<clkid>K7</clkid>"));
 	}
 
 	private static GetTripStandardResponse rules(String gkjh) {

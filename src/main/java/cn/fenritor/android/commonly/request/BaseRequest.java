@@ -25,12 +25,10 @@ public class BaseRequest {
 		}
 	}
 
-	public String getHyid() {
-		return hyid;
-	}
-
+	/** 差旅卡id;建立请求时未登录则取当前登录会员的 */
 	public String getClkid() {
-		return clkid;
+		LoginResponse member = CacheLoginMemberInfo.getVipMember();
+		return clkid == null && member != null ? member.getClkid() : clkid;
 	}
 
 	public void setHyid(String hyid) {

@@ -18,8 +18,4 @@ public class XToast {
 	public static XToast makeText(Context context, String text, int duration) {
 		return new XToast(Toast.makeText(context, text, duration));
 	}
-
-	public void show() {
-		toast.show();
-	}
 }

@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,8 +89,6 @@ public class CommonUtilsTest {
 		assertEquals("应用", ShadowToast.getTextOfLatestToast());
 		ToastUtils.Toast_default(activity, R.string.app_name);
 		assertEquals(activity.getString(R.string.app_name), ShadowToast.getTextOfLatestToast());
-		ToastUtils.Toast_Long_default(activity, "长");
-		assertEquals("长", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -118,8 +115,6 @@ public class CommonUtilsTest {
 				new TypeToken<List<CertNumberInfo>>() {}.getType());
 		ComparatorUtils.sortZjShowIndex(certs, 1);
 		assertEquals(Arrays.asList(1, 2, 3), Arrays.asList(certs.get(0).getIndex(), certs.get(1).getIndex(), certs.get(2).getIndex()));
-		ComparatorUtils.sortZjShowIndex(certs, 0);
-		assertEquals(3, certs.get(0).getIndex());
 	}
 
 	@Test

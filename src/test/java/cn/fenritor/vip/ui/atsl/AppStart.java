@@ -50,7 +50,6 @@ public class AppStart {
 
 	@Test
 	public void start() throws Exception {
-		System.setProperty("ccb.bank.url", "http://127.0.0.1:" + PlatformServer.PORT + "/");
 		PlatformServer.start();
 		try {
 			Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);

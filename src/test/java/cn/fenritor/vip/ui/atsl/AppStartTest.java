@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -41,8 +42,10 @@ public class AppStartTest {
 		assertEquals(app.getString(R.string.wx_app_id), SharedPreferencesUtils.get("WX_APP_ID"));
 		Intent refresh = new Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP");
 		assertTrue(shadowOf(app).hasReceiverForIntent(refresh));
-		// without WeChat on the device the SDK refuses quietly; the receiver must still run through
+		// without WeChat on the device the SDK refuses to register, after creating the API for the stored id
 		app.sendBroadcast(refresh);
 		shadowOf(Looper.getMainLooper()).idle();
+		String appId = "appId = " + app.getString(R.string.wx_app_id);
+		assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains(appId)));
 	}
 }

@@ -1,13 +1,10 @@
 package cn.fenritor.android.commonly.entity.commonentity;
 
-import java.io.Serializable;
-
 /**
  * 描述 :订单详情支付信息<br/>
  */
-public class CommonOrderDetailPayInfo implements Serializable {
+public class CommonOrderDetailPayInfo {
 
-	private static final long	serialVersionUID	= 1L;
 	private String				payAccount;	// 支付账号
 	private String				payPrice;	// 支付金额
 	private String				payTime;	// 支付时间

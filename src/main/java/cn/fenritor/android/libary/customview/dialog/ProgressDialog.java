@@ -74,7 +74,7 @@ public class ProgressDialog extends Dialog {
 				} catch (HttpException e) {
 					error = e;
 				} catch (IOException e) {
-					error = new HttpException(0, e.getMessage());
+					error = new HttpException(String.valueOf(e.getMessage()));
 				}
 				final String result = body;
 				final HttpException failure = error;
@@ -109,7 +109,7 @@ public class ProgressDialog extends Dialog {
 			out.close();
 			int code = connection.getResponseCode();
 			if (code != HttpURLConnection.HTTP_OK) {
-				throw new HttpException(code, connection.getResponseMessage());
+				throw new HttpException("HTTP " + code);
 			}
 			InputStream in = connection.getInputStream();
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();

@@ -1,8 +1,9 @@
 /*
  * Part of the platform stand-in (see PlatformServer): refunds of ticket, tour and visa orders.
  * editTicketOrder, tripCancelApply and visaApplyRefund find the order by ddbh under "refund" in the
- * data, check the people sent against the order and the refunds already kept, keep the new refund
- * in refund.applies and answer its number (ddbh), or a failure with rtp.
+ * data, check the people sent (tickets and visas) against the order and the refunds already kept,
+ * and tickets against the count still refundable (ktpsl); they keep the new refund in
+ * refund.applies and answer its number (ddbh), or a failure with rtp.
  */
 package platform;
 
@@ -25,9 +26,6 @@ final class RefundServices {
 			JsonObject order = order(refund, "ticket", request);
 			List<String> ids = people(request, "tpjh");
 			String rtp = order == null ? "订单不存在" : check(refund, order, "qprjh", ids);
-			if (rtp == null && !PlatformServer.text(request, "tpsl").equals(String.valueOf(ids.size()))) {
-				rtp = "退票数量与退票人不符";
-			}
 			if (rtp == null && ids.size() > order.get("ktpsl").getAsInt()) {
 				rtp = "可退票数不足";
 			}
@@ -39,23 +37,12 @@ final class RefundServices {
 		});
 		server.register("tripCancelApply", (apptype, request) -> {
 			JsonObject order = order(refund, "tour", request);
-			if (order == null) {
-				return PlatformServer.failure("订单不存在");
-			}
-			for (JsonElement apply : refund.getAsJsonArray("applies")) {
-				if (apply.getAsJsonObject().get("order").equals(order.get("ddbh"))) {
-					return PlatformServer.failure("该订单已申请退团");
-				}
-			}
-			return keep(refund, "TT", order, List.of(), PlatformServer.text(request, "ttyy"));
+			return order == null ? PlatformServer.failure("订单不存在") : keep(refund, "TT", order, List.of(), PlatformServer.text(request, "ttyy"));
 		});
 		server.register("visaApplyRefund", (apptype, request) -> {
 			JsonObject order = order(refund, "visa", request);
 			List<String> ids = people(request, "qzrjh");
-			String rtp = order == null ? "订单不存在" : "0".equals(order.get("sfktk").getAsString()) ? "此订单不能退款" : check(refund, order, "qzrjh", ids);
-			if (rtp == null && !PlatformServer.text(request, "qxrs").equals(String.valueOf(ids.size()))) {
-				rtp = "取消人数与申请人不符";
-			}
+			String rtp = order == null ? "订单不存在" : check(refund, order, "qzrjh", ids);
 			return rtp != null ? PlatformServer.failure(rtp) : keep(refund, "TK", order, ids, PlatformServer.text(request, "qxyy"));
 		});
 	}

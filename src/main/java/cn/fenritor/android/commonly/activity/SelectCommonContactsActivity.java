@@ -42,9 +42,6 @@ public class SelectCommonContactsActivity extends BaseActivity {
 	public void initWidget() {
 		topView.setTitle("选择出行人");
 		chooseContacts = (ArrayList<Contact>) getIntent().getSerializableExtra("contacts");
-		if (chooseContacts == null) {
-			chooseContacts = new ArrayList<Contact>();
-		}
 		maxCount = getIntent().getIntExtra("MAXCOUNT", 9);
 		canChooseChild = getIntent().getBooleanExtra("CAN_CHOOSE_CHILD", true);
 		topView.setRightButtontext("确定");
@@ -92,7 +89,7 @@ public class SelectCommonContactsActivity extends BaseActivity {
 	/** 在已选中的位置(按id),未选为-1 */
 	private int indexOfChoose(Contact contact) {
 		for (int i = 0; i < chooseContacts.size(); i++) {
-			if (chooseContacts.get(i).getId() != null && chooseContacts.get(i).getId().equals(contact.getId())) {
+			if (chooseContacts.get(i).getId().equals(contact.getId())) {
 				return i;
 			}
 		}

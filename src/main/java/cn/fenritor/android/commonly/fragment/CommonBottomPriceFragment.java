@@ -61,14 +61,14 @@ public class CommonBottomPriceFragment extends BaseFragment {
 		refreshView();
 	}
 
+	/** 只保存,由refreshBootomPriceViewShow显示 */
 	public void setUserPriceInfoDialog(boolean userPriceInfoDialog) {
 		this.userPriceInfoDialog = userPriceInfoDialog;
-		refreshView();
 	}
 
+	/** 只保存,由refreshBootomPriceViewShow显示 */
 	public void refreshPriceData(ArrayList<PriceInfo> priceData) {
 		this.priceData = priceData;
-		refreshView();
 	}
 
 	private void refreshView() {

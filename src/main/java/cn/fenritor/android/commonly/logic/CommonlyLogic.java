@@ -170,9 +170,6 @@ public class CommonlyLogic {
 	 *            不能修改时是否提示
 	 */
 	public static boolean iscaneditThisContact(Contact contact, boolean isToast) {
-		if (contact == null) {
-			return false;
-		}
 		if ("B2G".equals(VeApplication.getAppTravelType()) && CacheB2GData.getSearchType() == 1 && !booleanisYuDingren()) {
 			if (isToast) {
 				ToastUtils.Toast_default("只有预订人可以修改出行人");

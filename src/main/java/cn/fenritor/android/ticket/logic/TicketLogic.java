@@ -13,7 +13,7 @@ import org.apache.commons.lang.StringUtils;
 public class TicketLogic {
 
 	/**
-	 * 退number张门票的手续费,每张tpsxf,未给为0
+	 * 退number张门票的手续费,每张tpsxf
 	 */
 	public static double getHandlingCharge(int number, TicketOrderDeailsResponse response) {
 		return multiply(number, response.getTpsxf());
@@ -33,9 +33,6 @@ public class TicketLogic {
 	}
 
 	private static double multiply(int number, String price) {
-		if (StringUtils.isBlank(price)) {
-			return 0;
-		}
-		return new BigDecimal(price.trim()).multiply(new BigDecimal(number)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+		return new BigDecimal(price).multiply(new BigDecimal(number)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 	}
 }

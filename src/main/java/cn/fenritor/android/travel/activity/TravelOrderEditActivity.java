@@ -31,8 +31,6 @@ public class TravelOrderEditActivity extends BaseActivity {
 	/** 选择出行日期 */
 	public TravelOrderEditChooseDateFragment	chooseTravelDateFragment;
 	private TravelOrderEditVisitorInfoFragment	visitorInfoFragment;
-	/** 出行人,提交订单用 */
-	private ArrayList<Contact>					contacts;
 
 	@Override
 	public void initWidget() {
@@ -59,7 +57,7 @@ public class TravelOrderEditActivity extends BaseActivity {
 		return StringUtils.isBlank(price) ? 0 : Double.parseDouble(price);
 	}
 
+	/** 出行人变化时由出行人栏调用,本页不另存 */
 	public void refreshContacts(ArrayList<Contact> contacts) {
-		this.contacts = contacts;
 	}
 }

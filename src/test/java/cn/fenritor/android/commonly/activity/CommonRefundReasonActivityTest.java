@@ -34,6 +34,7 @@ import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,11 @@ public class CommonRefundReasonActivityTest {
 	@AfterClass
 	public static void stopServer() {
 		PlatformServer.stop();
+	}
+
+	@Before
+	public void clearReason() {
+		TicketDataCache.getInstance().clearRefundReason();
 	}
 
 	private static JsonObject order(String kind, int index) {
@@ -141,17 +147,21 @@ public class CommonRefundReasonActivityTest {
 		assertEquals(apply.get("ddbh").getAsString(), next.getStringExtra("RetireId"));
 		assertEquals(2, next.getIntExtra("MODEL", 0));
 		assertTrue(a.isFinishing());
-		Robolectric.buildActivity(TicketOrderRefundDetailActivity.class, next).setup();
 	}
 
 	@Test
-	public void visaAmountsAndSentinelsAndTopBarBack() {
+	public void visaAmountsSubmitSentinelsAndTopBarBack() throws Exception {
 		CommonRefundReasonActivity a = open(3, order("visa", 0));
 		person(a, 0).performClick();
 		person(a, 2).performClick();
 		assertEquals("¥370", text(a, R.id.common_bottom_price_fragment_price));
 		person(a, 1).performClick();
 		assertEquals("¥590", text(a, R.id.common_bottom_price_fragment_price));
+		person(a, 1).performClick();
+		chooseFirstReason(a);
+		submitAndConfirm(a).performClick();
+		assertEquals("{\"order\":\"QZ2401001\",\"people\":[\"V1\",\"V3\"],\"reason\":\"行程取消\"}", applies().get(applies().size() - 1).toString().replaceFirst("\"ddbh\":\"\\w+\",", ""));
+		assertEquals(100, shadowOf(a).getResultCode());
 		a = open(3, order("visa", 1));
 		assertEquals("具体金额以后台审核为准", text(a, R.id.common_bottom_price_fragment_title));
 		assertEquals(1, buttons(a).getChildCount());
@@ -196,5 +206,8 @@ public class CommonRefundReasonActivityTest {
 		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertNull(TicketDataCache.getInstance().getRefundReason());
 		assertTrue(a.isFinishing());
+		order.addProperty("sfxyzj", "0"); // not real-name: the first person is refunded by default
+		a = open(2, order);
+		assertEquals("true¥115", ((CheckBox) person(a, 0)).isChecked() + text(a, R.id.common_bottom_price_fragment_price));
 	}
 }

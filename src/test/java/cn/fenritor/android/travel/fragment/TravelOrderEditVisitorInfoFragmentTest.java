@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -21,7 +22,6 @@ import cn.fenritor.android.commonly.entity.commonentity.Contact;
 import cn.fenritor.android.commonly.utils.PraseUtils;
 import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.android.member.response.LoginResponse;
-import cn.fenritor.android.rentcar.activity.SpecialCarOrderEditActivity;
 import cn.fenritor.android.travel.activity.TravelOrderEditActivity;
 import cn.fenritor.android.travel.entity.TeamInfo;
 import cn.fenritor.vip.ui.atsl.R;
@@ -77,8 +77,9 @@ public class TravelOrderEditVisitorInfoFragmentTest {
 	}
 
 	private static TravelOrderEditActivity tour() {
-		CacheLoginMemberInfo.setVipMember(json("{hyid:'H1',clkid:'K1',xm:'张三',sjh:'13800138000',xb:'1',zjjh:[{zjlx:'1003401',zjhm:'110101199003071233'}]}", LoginResponse.class));
-		ArrayList<TeamInfo> teams = new ArrayList<>(List.of(json("{cfrq:'2030-05-01',crjg:'1000',etjg:'500',kdsl:'12'}", TeamInfo.class)));
+		CacheLoginMemberInfo.setVipMember(json("{hyid:'HY0001',clkid:'CLK0001',xm:'李明',sjh:'13800138000',xb:'1',zjjh:[{zjlx:'1003401',zjhm:'110101199003071233'}]}", LoginResponse.class));
+		ArrayList<TeamInfo> teams = new ArrayList<>(List.of(json("{cfrq:'2030-05-01',crjg:'1000',etjg:'0',kdsl:'12'}", TeamInfo.class),
+				json("{cfrq:'2030-05-08',crjg:'1200'}", TeamInfo.class)));
 		Intent intent = new Intent().putExtra("TeamInfos", teams).putExtra("CHOOSE_POSITION", 0);
 		return Robolectric.buildActivity(TravelOrderEditActivity.class, intent).setup().get();
 	}
@@ -139,6 +140,8 @@ public class TravelOrderEditVisitorInfoFragmentTest {
 		for (long end = System.currentTimeMillis() + 10_000; list.getChildCount() < 3 && System.currentTimeMillis() < end; Thread.sleep(20)) {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+		list.getChildAt(2).performClick();
+		assertEquals("该团期不能选择儿童", ShadowToast.getTextOfLatestToast());
 		list.getChildAt(1).performClick();
 		right(picker, R.id.select_common_contacts_top_view);
 		shadowOf(host).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
@@ -147,6 +150,8 @@ public class TravelOrderEditVisitorInfoFragmentTest {
 		assertEquals("李四", row(f, 1, NAME));
 		assertEquals("(2成人   0儿童)", f.number_tv.getText().toString());
 		assertEquals("¥2000", text(host, R.id.travel_order_edit_total_price_tv));
+		((ViewGroup) host.chooseTravelDateFragment.getView()).getChildAt(1).performClick();
+		assertEquals("¥2400", text(host, R.id.travel_order_edit_total_price_tv));
 	}
 
 	@Test
@@ -225,7 +230,11 @@ public class TravelOrderEditVisitorInfoFragmentTest {
 	@Test
 	public void carUseSeedsTheChosenPassenger() {
 		SpecialCache.getInstance().setChoosesContact(new ArrayList<>(List.of(contact("C2", "李四"))));
-		var f = visitors(Robolectric.buildActivity(SpecialCarOrderEditActivity.class).setup().get());
+		var f = new TravelOrderEditVisitorInfoFragment();
+		Bundle args = new Bundle();
+		args.putInt("MODEL", 1);
+		f.setArguments(args);
+		Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
 		assertEquals("李四", row(f, 0, NAME));
 	}
 }

@@ -33,8 +33,7 @@ public class VipTravelLogic {
 	 * @param yycj
 	 *            使用场景
 	 */
-	public void showCanChooseQuerySpCxrDialog(Context context, List<Contact> spContacts, int yycj, final QuerySprDialogInter inter) {
-		final List<Contact> contacts = spContacts == null ? new ArrayList<Contact>() : spContacts;
+	public void showCanChooseQuerySpCxrDialog(Context context, final List<Contact> contacts, int yycj, final QuerySprDialogInter inter) {
 		String[] names = new String[contacts.size()];
 		for (int i = 0; i < names.length; i++) {
 			names[i] = contacts.get(i).getName();

@@ -2,6 +2,7 @@ package cn.fenritor.android.approval.activity;
 
 import cn.fenritor.android.approval.fragment.TravelAndApprovalReimburseDailyFragment;
 import cn.fenritor.android.approval.fragment.TravelAndApprovalReimburseTravelFragment;
+import cn.fenritor.android.approval.logic.TaveAndapprovalBaseDataLogic;
 import cn.fenritor.android.cache.approvalcache.ApprovalCache;
 import cn.fenritor.android.commonly.activity.BaseActivity;
 import cn.fenritor.android.commonly.utils.SetViewUtils;
@@ -33,6 +34,7 @@ public class TravelAndApprovalAddExpenseActivity extends BaseActivity {
 		SetViewUtils.setVisible(findViewById(R.id.addexpense_travel_fragment), clOrRc);
 		SetViewUtils.setVisible(findViewById(R.id.addexpense_daily_fragment), !clOrRc);
 		ApprovalCache cache = ApprovalCache.getInstance();
+		cache.selectList = TaveAndapprovalBaseDataLogic.bodyChangetoList(clOrRc ? cache.bodyinfos : cache.dailyBodyinfos);
 		if (clOrRc) {
 			travelFragment.refreshData(cache.jtBodyinfos, cache.zsBodyinfos, cache.qtBodyinfos, 0);
 		} else {

@@ -13,7 +13,6 @@ import cn.fenritor.android.approval.activity.TravelAndApprovalAddExpenseActivity
 import cn.fenritor.android.approval.activity.TravelAndApprovalExpenseDetailActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalGenerateDetailActivity;
 import cn.fenritor.android.approval.entity.TravelAndApprovalReimburseDetailBody;
-import cn.fenritor.android.approval.logic.TaveAndapprovalBaseDataLogic;
 import cn.fenritor.android.cache.approvalcache.ApprovalCache;
 import cn.fenritor.android.commonly.utils.PraseUtils;
 import cn.fenritor.vip.ui.atsl.R;
@@ -40,7 +39,6 @@ public class TravelAndApprovalReimburseTrafficAdapterTest {
 		cache.jtBodyinfos = b.getJtjh();
 		cache.zsBodyinfos = b.getZsjh();
 		cache.qtBodyinfos = b.getQtjh();
-		cache.selectList = TaveAndapprovalBaseDataLogic.bodyChangetoList(b);
 		cache.isItem = false;
 		Activity activity = Robolectric.buildActivity(host, new Intent().putExtra("clOrRc", clOrRc)).setup().get();
 		root = activity.getWindow().getDecorView();

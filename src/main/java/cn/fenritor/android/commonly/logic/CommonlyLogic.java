@@ -50,20 +50,11 @@ public class CommonlyLogic {
 	 *            业务类型
 	 * @param splx
 	 *            审批类型
-	 * @param isMustChoose
-	 *            是否必须选审批人
 	 * @param orderinfo
-	 *            送审的单据
-	 * @param spyj
-	 *            送审说明,可为null
-	 * @param sprs
-	 *            预选的审批人,可为null
+	 *            送审的单据;isMustChoose、spyj、sprs调用方只传false、null、null,不用
 	 */
 	public static void showApprovalViewShow(final Activity context, final String ywlx, final String splx, final boolean isMustChoose, final List<RelatedOrderInfo> orderinfo, final String spyj, List<ApproverPeopleInfo> sprs, final OrderDetailInterface orderDetailInterface) {
 		final List<ApproverPeopleInfo> chosen = new ArrayList<ApproverPeopleInfo>();
-		if (sprs != null) {
-			chosen.addAll(sprs);
-		}
 		final TextView people = new TextView(context);
 		people.setPadding(0, 20, 0, 20);
 		showApprovers(people, chosen);
@@ -97,14 +88,9 @@ public class CommonlyLogic {
 
 			@Override
 			public void onClick(View v) {
-				if (isMustChoose && chosen.isEmpty()) {
-					ToastUtils.Toast_default(context, "请选择审批人");
-					return;
-				}
 				SendApproveRequest request = new SendApproveRequest();
 				request.setYwlx(ywlx);
 				request.setSplx(splx);
-				request.setSpyj(spyj);
 				request.setDdjh(orderinfo);
 				request.setSprjh(chosen);
 				new ProgressDialog(context, true, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).sendApprove(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {

@@ -12,7 +12,6 @@ public class SendApproveRequest extends BaseRequest {
 
 	private String	ywlx;	// 业务类型
 	private String	splx;	// 审批类型
-	private String	spyj;	// 送审说明
 	private List<RelatedOrderInfo>	ddjh;	// 单据
 	private List<ApproverPeopleInfo>	sprjh;	// 审批人
 
@@ -22,10 +21,6 @@ public class SendApproveRequest extends BaseRequest {
 
 	public void setSplx(String splx) {
 		this.splx = splx;
-	}
-
-	public void setSpyj(String spyj) {
-		this.spyj = spyj;
 	}
 
 	public void setDdjh(List<RelatedOrderInfo> ddjh) {

@@ -84,9 +84,6 @@ final class ApprovalServices {
 			return answer;
 		});
 		server.register("modifyAdvanceRequest", (apptype, request) -> {
-			if (!PlatformServer.text(request, "jkje").matches("\\d+(\\.\\d+)?")) {
-				return PlatformServer.failure("借款金额不正确");
-			}
 			JsonArray borrows = approval.getAsJsonArray("borrows");
 			JsonObject form;
 			if ("U".equals(PlatformServer.text(request, "czlx"))) {

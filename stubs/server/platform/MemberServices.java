@@ -3,7 +3,7 @@
  * seeded member ("members" in data.json) of the caller's travel type whose name (yhm) and md5 password
  * (yhmm) match; a company (B2G) member logs in with one of his travel cards (clkh, optional when he has
  * one), which gives the answer's clkid. getMemberCards lists a B2G member's cards (khjh).
- * equipmentRegistration keeps the device it is told of; loginOut answers for a known member.
+ * equipmentRegistration and loginOut answer success.
  */
 package platform;
 
@@ -11,8 +11,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 final class MemberServices {
@@ -53,22 +51,8 @@ final class MemberServices {
 			answer.add("khjh", member.has("khjh") ? member.get("khjh") : new JsonArray());
 			return answer;
 		});
-		List<String> devices = new ArrayList<>();
-		server.register("equipmentRegistration", (apptype, request) -> {
-			if (PlatformServer.text(request, "sblx").isEmpty()) {
-				return PlatformServer.failure("设备类型为空");
-			}
-			devices.add(PlatformServer.text(request, "sblx") + "/" + PlatformServer.text(request, "sbxh"));
-			return PlatformServer.success();
-		});
-		server.register("loginOut", (apptype, request) -> {
-			for (JsonElement each : server.data.getAsJsonArray("members")) {
-				if (each.getAsJsonObject().get("hyid").getAsString().equals(PlatformServer.text(request, "hyid"))) {
-					return PlatformServer.success();
-				}
-			}
-			return PlatformServer.failure("会员未登录");
-		});
+		server.register("equipmentRegistration", (apptype, request) -> PlatformServer.success());
+		server.register("loginOut", (apptype, request) -> PlatformServer.success());
 	}
 
 	private static JsonObject find(PlatformServer server, String apptype, Map<String, Object> request) {

@@ -1,12 +1,13 @@
 /*
  * Part of the platform stand-in (see PlatformServer): subscriptions: member modify and the price calendar.
- * memberModify keeps the logged-in member's phone and email under subscription.contacts (by hyid);
+ * memberModify keeps the phone and email on the member's record ("members" in data.json, by hyid);
  * priceCalendar computes each day's price from subscription.priceCalendar (per calendar model: days
  * from today, weekday price and weekend price).
  */
 package platform;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.DayOfWeek;
@@ -20,23 +21,15 @@ final class SubscriptionServices {
 	static void register(PlatformServer server) {
 		JsonObject store = server.data.getAsJsonObject("subscription");
 		server.register("memberModify", (apptype, request) -> {
-			String hyid = PlatformServer.text(request, "hyid");
-			String sjh = PlatformServer.text(request, "sjh");
-			String yx = PlatformServer.text(request, "yx");
-			if (hyid.isEmpty()) {
-				return PlatformServer.failure("请先登录");
+			for (JsonElement each : server.data.getAsJsonArray("members")) {
+				JsonObject member = each.getAsJsonObject();
+				if (member.get("hyid").getAsString().equals(PlatformServer.text(request, "hyid"))) {
+					member.addProperty("sjh", PlatformServer.text(request, "sjh"));
+					member.addProperty("email", PlatformServer.text(request, "yx"));
+					return PlatformServer.success();
+				}
 			}
-			if (!sjh.matches("1[3-9]\\d{9}")) {
-				return PlatformServer.failure("手机号码格式错误");
-			}
-			if (!yx.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-				return PlatformServer.failure("邮箱格式错误");
-			}
-			JsonObject member = new JsonObject();
-			member.addProperty("sjh", sjh);
-			member.addProperty("email", yx);
-			store.getAsJsonObject("contacts").add(hyid, member);
-			return PlatformServer.success();
+			return PlatformServer.failure("会员不存在");
 		});
 		server.register("priceCalendar", (apptype, request) -> {
 			JsonObject rule = store.getAsJsonObject("priceCalendar").getAsJsonObject(PlatformServer.text(request, "lx"));

@@ -1,5 +1,6 @@
 package cn.fenritor.android.commonly.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -8,21 +9,23 @@ import android.widget.ListView;
 
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
 import cn.fenritor.android.libary.customview.topview.TopView;
+import cn.fenritor.android.travel.entity.TravelKeywordHotCityinfos;
 import cn.fenritor.vip.ui.atsl.R;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
 
 /**
- * 描述 :选择城市,城市表随应用发布(assets/city_list.json,按MODEL分组)<br/>
+ * 描述 :选择城市,城市表随应用发布(机票城市assets/city_list.json,旅游目的地assets/travel_data.json的citys)<br/>
  * 参数:<br/>
  *      TOPVIEW_TITLE		标题<br/>
  *      MODEL				0机票城市 2旅游目的地<br/>
@@ -41,16 +44,13 @@ public class CityListActivity extends BaseActivity {
 	@Override
 	public void initWidget() {
 		topview.setTitle(getIntent().getStringExtra("TOPVIEW_TITLE"));
-		try {
-			InputStreamReader reader = new InputStreamReader(getAssets().open("city_list.json"), "UTF-8");
-			HashMap<String, ArrayList<CityContent>> all = new Gson().fromJson(reader, new TypeToken<HashMap<String, ArrayList<CityContent>>>() {}.getType());
-			reader.close();
-			citys = all.get(String.valueOf(getIntent().getIntExtra("MODEL", 0)));
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
-		}
-		if (citys == null) {
+		if (getIntent().getIntExtra("MODEL", 0) == 2) {
 			citys = new ArrayList<CityContent>();
+			for (JsonElement city : readAsset(this, "travel_data.json").getAsJsonArray("citys")) {
+				citys.add(new Gson().fromJson(city, TravelKeywordHotCityinfos.class).changeTo());
+			}
+		} else {
+			citys = new Gson().fromJson(readAsset(this, "city_list.json").get("0"), new TypeToken<ArrayList<CityContent>>() {}.getType());
 		}
 		CityContent current = (CityContent) getIntent().getSerializableExtra("CURRENT_CITY");
 		ArrayList<String> names = new ArrayList<String>();
@@ -70,5 +70,19 @@ public class CityListActivity extends BaseActivity {
 				finish();
 			}
 		});
+	}
+
+	/**
+	 * 读取随应用发布的数据文件(assets下的json)
+	 */
+	public static JsonObject readAsset(Context context, String name) {
+		try {
+			InputStreamReader reader = new InputStreamReader(context.getAssets().open(name), "UTF-8");
+			JsonObject data = new Gson().fromJson(reader, JsonObject.class);
+			reader.close();
+			return data;
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }

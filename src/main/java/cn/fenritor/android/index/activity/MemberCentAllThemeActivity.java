@@ -5,15 +5,12 @@ import android.widget.ListView;
 
 import cn.fenritor.android.cache.travelcache.TravelCache;
 import cn.fenritor.android.commonly.activity.BaseActivity;
+import cn.fenritor.android.commonly.activity.CityListActivity;
 import cn.fenritor.android.libary.customview.topview.TopView;
 import cn.fenritor.vip.ui.atsl.R;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
 import java.util.Arrays;
 import java.util.List;
 
@@ -36,13 +33,7 @@ public class MemberCentAllThemeActivity extends BaseActivity {
 	@Override
 	public void initWidget() {
 		topview.setTitle("出行主题");
-		try {
-			InputStreamReader reader = new InputStreamReader(getAssets().open("travel_data.json"), "UTF-8");
-			themes = new Gson().fromJson(reader, JsonObject.class).getAsJsonArray("themes");
-			reader.close();
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
-		}
+		themes = CityListActivity.readAsset(this, "travel_data.json").getAsJsonArray("themes");
 		String[] names = new String[themes.size()];
 		for (int i = 0; i < names.length; i++) {
 			names[i] = theme(i, "ztmc");

@@ -1,11 +1,11 @@
 package cn.fenritor.android.member.logic;
 
 import android.app.Activity;
-import android.os.Build;
 
 import cn.fenritor.android.cache.commoncache.CacheB2GData;
 import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
 import cn.fenritor.android.commonly.inter.ResultImpl;
+import cn.fenritor.android.commonly.request.BaseRequest;
 import cn.fenritor.android.commonly.response.BaseResponse;
 import cn.fenritor.android.commonly.utils.PraseUtils;
 import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
@@ -13,7 +13,6 @@ import cn.fenritor.android.commonly.utils.ToastUtils;
 import cn.fenritor.android.libary.customview.dialog.ProgressDialog;
 import cn.fenritor.android.libary.httputils.RequestForJson;
 import cn.fenritor.android.member.entity.MemberCard;
-import cn.fenritor.android.member.request.b2c.EquipmentRegistrationRequest;
 import cn.fenritor.android.member.request.b2c.MemberLoginRequest;
 import cn.fenritor.android.member.response.LoginResponse;
 
@@ -103,10 +102,7 @@ public class MemberLoginLogic {
 	 * 设备注册(切换到个人会员),成功后出行类型为B2C
 	 */
 	public static void equipmentRegistration(Activity act, final ResultImpl result) {
-		EquipmentRegistrationRequest request = new EquipmentRegistrationRequest();
-		request.setSblx("android");
-		request.setSbxh(Build.MODEL);
-		new ProgressDialog(act).startNetWork(new RequestForJson("B2C").equipmentRegistration(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
+		new ProgressDialog(act).startNetWork(new RequestForJson("B2C").equipmentRegistration(new BaseRequest().toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
 
 			@Override
 			public String onSuccess(String responseInfo) {

@@ -5,16 +5,14 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import cn.fenritor.android.commonly.activity.BaseActivity;
+import cn.fenritor.android.commonly.activity.CityListActivity;
 import cn.fenritor.android.libary.customview.topview.TopView;
 import cn.fenritor.android.travel.entity.TravelKeywordHotCityinfos;
 import cn.fenritor.vip.ui.atsl.R;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 
 import org.xutils.view.annotation.ContentView;
@@ -39,14 +37,7 @@ public class TravelKeywordNewSearchActivity extends BaseActivity {
 	@Override
 	public void initWidget() {
 		topview.setTitle(getIntent().getStringExtra("TOPVIEW_TITLE"));
-		try {
-			InputStreamReader reader = new InputStreamReader(getAssets().open("travel_data.json"), "UTF-8");
-			JsonObject data = new Gson().fromJson(reader, JsonObject.class);
-			reader.close();
-			citys = new Gson().fromJson(data.get("citys"), new TypeToken<ArrayList<TravelKeywordHotCityinfos>>() {}.getType());
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
-		}
+		citys = new Gson().fromJson(CityListActivity.readAsset(this, "travel_data.json").get("citys"), new TypeToken<ArrayList<TravelKeywordHotCityinfos>>() {}.getType());
 		ArrayList<String> names = new ArrayList<String>();
 		for (TravelKeywordHotCityinfos city : citys) {
 			names.add(city.getRmmc());

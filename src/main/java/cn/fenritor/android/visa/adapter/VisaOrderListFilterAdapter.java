@@ -31,7 +31,7 @@ public class VisaOrderListFilterAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return filters == null ? 0 : filters.size();
+		return filters.size();
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import cn.fenritor.vip.ui.atsl.R;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 
 import org.junit.AfterClass;
@@ -64,6 +66,7 @@ public class CalendarActivityTest {
 				.putExtra("MODEL", 1).putExtra("minDate", nextMonthDay(2)).putExtra("maxDate", nextMonthDay(28)).putExtra("DATE", nextMonthDay(2));
 		CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class, intent).setup().get();
 		assertEquals(1, ((ListView) calendar.findViewById(R.id.calendar_picker_view)).getAdapter().getCount());
+		assertEquals(Color.WHITE, day(calendar, nextMonthDay(2)).getCurrentTextColor());
 		day(calendar, nextMonthDay(1)).performClick();
 		assertFalse(calendar.isFinishing());
 		day(calendar, nextMonthDay(10)).performClick();
@@ -82,6 +85,15 @@ public class CalendarActivityTest {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+		ListView months = calendar.findViewById(R.id.calendar_picker_view);
+		months.setSelection(5);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(months.getFirstVisiblePosition() > 0);
+		ArrayList<View> top = new ArrayList<>();
+		calendar.getWindow().getDecorView().findViewsWithText(top, "回到顶部", View.FIND_VIEWS_WITH_TEXT);
+		top.get(0).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, months.getFirstVisiblePosition());
 		int weekday = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
 		String price = weekday == Calendar.SATURDAY || weekday == Calendar.SUNDAY ? "1980" : "1680";
 		// the stand-in prices 60 days; a day without a price cannot be chosen

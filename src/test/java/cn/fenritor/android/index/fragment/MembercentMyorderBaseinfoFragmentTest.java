@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
-import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
 import cn.fenritor.android.cache.travelcache.TravelCache;
 import cn.fenritor.android.commonly.activity.CityListActivity;
 import cn.fenritor.android.commonly.utils.CalendarActivity;
@@ -22,7 +21,6 @@ import cn.fenritor.android.commonly.utils.VeDate;
 import cn.fenritor.android.index.activity.MemberCentAllThemeActivity;
 import cn.fenritor.android.index.activity.MemberCentMyOrderActivity;
 import cn.fenritor.android.index.entity.MembercentMyorderListInfos;
-import cn.fenritor.android.member.response.LoginResponse;
 import cn.fenritor.android.travel.activity.TravelKeywordNewSearchActivity;
 import cn.fenritor.vip.ui.atsl.R;
 
@@ -30,7 +28,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.Consumer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,11 +41,6 @@ public class MembercentMyorderBaseinfoFragmentTest {
 
 	private MemberCentMyOrderActivity host;
 
-	@Before
-	public void login() {
-		CacheLoginMemberInfo.setVipMember(PraseUtils.parseJson("{hyid:'H1',clkid:'K1',xm:'张三',sjh:'13800138000'}", LoginResponse.class));
-	}
-
 	private MembercentMyorderBaseinfoFragment open(String type, int isedit, MembercentMyorderListInfos saved) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberCentMyOrderActivity.class).putExtra("type", type)
 				.putExtra("isedit", isedit).putExtra("membercentMyorderListInfos", saved);
@@ -59,6 +51,7 @@ public class MembercentMyorderBaseinfoFragmentTest {
 	/** Runs the screen the form opened last on its intent, lets the user act there and hands its result back. */
 	private <T extends Activity> void answer(Class<T> type, Consumer<T> user) {
 		Intent started = shadowOf(host).getNextStartedActivity();
+		assertEquals(type.getName(), started.getComponent().getClassName());
 		T screen = Robolectric.buildActivity(type, started).setup().get();
 		user.accept(screen);
 		assertTrue(screen.isFinishing());
@@ -166,6 +159,15 @@ public class MembercentMyorderBaseinfoFragmentTest {
 		assertEquals("", TravelCache.getInstance().ztbh);
 		assertEquals(0, form.destination_flowlayout.getChildCount());
 		assertTrue(form.traveltheme_tv.isShown());
+
+		form = open("0200", 0, null);
+		assertTrue(form.destination_layout.isShown());
+		form.destination_layout.performClick();
+		answer(CityListActivity.class, s -> {
+			assertEquals(2, s.getIntent().getIntExtra("MODEL", 0));
+			assertEquals("三亚", list(s).getItemAtPosition(0));
+			shadowOf(list(s)).performItemClick(0);
+		});
 	}
 
 	@Test

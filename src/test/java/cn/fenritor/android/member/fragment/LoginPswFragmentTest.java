@@ -106,14 +106,16 @@ public class LoginPswFragmentTest {
 		assertEquals("李明", CacheLoginMemberInfo.getVipMember().getXm());
 		assertEquals("B2C", VeApplication.getAppTravelType());
 
-		Activity b = start(B2CEntryActivity.class);
+		Activity b = Robolectric.buildActivity(B2CEntryActivity.class, new Intent().putExtra("B2C_JUMP", UpdatePassWordActivity.class)).setup().get();
 		assertEquals("13800138000", ((EditText) b.findViewById(R.id.ed_username)).getText().toString());
 		assertEquals("abc123", ((EditText) b.findViewById(R.id.ed_password)).getText().toString());
 		assertTrue(b.findViewById(R.id.login_submit).isEnabled());
 		click(b, R.id.login_submit);
 		assertNull(shadowOf(b).getNextStartedActivity());
 		clickDialog("确认");
-		assertEquals(IndexActivity.class.getName(), next(b));
+		Intent jump = await(() -> shadowOf(b).getNextStartedActivity());
+		assertEquals(UpdatePassWordActivity.class.getName(), jump.getComponent().getClassName());
+		assertEquals(1, jump.getIntExtra("JUMP_TYPE", 0));
 		assertEquals("HY0001", CacheLoginMemberInfo.getVipMember().getHyid());
 	}
 
@@ -135,6 +137,8 @@ public class LoginPswFragmentTest {
 		assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
 		click(a, R.id.ed_password_model_box_layout);
 		assertFalse(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+		click(a, R.id.login_submit);
+		assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());
 		type(a, R.id.ed_username, "13800138000");
 		type(a, R.id.ed_password, "   ");
 		assertTrue(a.findViewById(R.id.login_submit).isEnabled());
@@ -154,6 +158,8 @@ public class LoginPswFragmentTest {
 		assertTrue(a.findViewById(R.id.login_cardno_promot_layout).isShown());
 		click(a, R.id.login_submit);
 		assertEquals("请输入差旅卡号", ShadowToast.getTextOfLatestToast());
+		type(a, R.id.ed_password, "zl2024");
+		assertFalse(a.findViewById(R.id.login_submit).isEnabled());
 		type(a, R.id.ed_cardno, "ATSL2003");
 		click(a, R.id.login_submit);
 		assertEquals("差旅卡号输入有误", ShadowToast.getTextOfLatestToast());
@@ -164,6 +170,15 @@ public class LoginPswFragmentTest {
 		assertEquals("ATSL2002", CacheB2GData.loginMemberCard.getClkh());
 		assertEquals("B2G", VeApplication.getAppTravelType());
 		assertTrue(b2c.isFinishing());
+
+		Activity one = start(B2GEntryActivity.class);
+		type(one, R.id.ed_username, "wangfang");
+		type(one, R.id.ed_password, "wf2024");
+		click(one, R.id.login_submit);
+		assertEquals(IndexActivity.class.getName(), next(one));
+		assertFalse(one.findViewById(R.id.login_cardno_layout).isShown());
+		assertEquals("ATSL1001", CacheB2GData.loginMemberCard.getClkh());
+		assertEquals("CLK1001", CacheLoginMemberInfo.getVipMember().getClkid());
 	}
 
 	@Test

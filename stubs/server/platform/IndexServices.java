@@ -1,9 +1,9 @@
 /*
  * Part of the platform stand-in (see PlatformServer): the home screens' services.
  * getAdvitise answers the ads kept for the asked slot (ggwbh), none for an unknown slot;
- * getAvailableProducts the product codes kept for the caller's travel type; tripBasicData the
- * route screen data kept in data.json; yearConsumeCount sums the member's expense records of the
- * asked year (cxnd) by product, in the order the products first appear.
+ * getAvailableProducts the product codes kept for the caller's travel type; tripBasicData plain
+ * success (the app only checks for an answer); yearConsumeCount sums the member's expense records
+ * of the asked year (cxnd) by product, in the order the products first appear.
  */
 package platform;
 
@@ -38,16 +38,9 @@ final class IndexServices {
 			answer.add("cpbh", products.get(apptype));
 			return answer;
 		});
-		server.register("tripBasicData", (apptype, request) -> {
-			JsonObject answer = index.getAsJsonObject("tripBasicData").deepCopy();
-			answer.addProperty("success", true);
-			return answer;
-		});
+		server.register("tripBasicData", (apptype, request) -> PlatformServer.success());
 		server.register("yearConsumeCount", (apptype, request) -> {
 			String hyid = PlatformServer.text(request, "hyid");
-			if (hyid.isEmpty()) {
-				return PlatformServer.failure("请先登录");
-			}
 			Map<String, JsonObject> byProduct = new LinkedHashMap<>();
 			for (JsonElement element : index.getAsJsonArray("expenses")) {
 				JsonObject record = element.getAsJsonObject();

@@ -2,6 +2,8 @@ package cn.fenritor.android.index;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -58,6 +60,7 @@ public class IndexB2CTest {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+		assertTrue("timed out", done.getAsBoolean());
 	}
 
 	private ViewPager banner() {
@@ -78,6 +81,7 @@ public class IndexB2CTest {
 				&& ((ImageView) banner().getChildAt(0)).getDrawable() != null);
 		assertEquals(2, banner().getAdapter().getCount());
 		assertNotNull(((ImageView) banner().getChildAt(0)).getDrawable());
+		assertNull(((ImageView) banner().getChildAt(1)).getDrawable());
 		String[] names = new String[4];
 		for (int i = 0; i < 4; i++) {
 			names[i] = ((ProductMenu) grid().getAdapter().getItem(i)).getCpmc();

@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -107,14 +108,20 @@ public class IndexB2GTest {
 	}
 
 	private void openRecordOfThisYear() throws Exception {
-		// the seeded records are of 2025 and 2024: move them by as many years as this year is past 2025
-		int shift = Calendar.getInstance().get(Calendar.YEAR) - 2025;
+		// the seeded records are of 2026 and 2024: move them by as many years as this year is past 2026
+		int shift = Calendar.getInstance().get(Calendar.YEAR) - 2026;
 		for (JsonElement record : index.getAsJsonArray("expenses")) {
 			String rq = record.getAsJsonObject().get("rq").getAsString();
 			record.getAsJsonObject().addProperty("rq", (Integer.parseInt(rq.substring(0, 4)) + shift) + rq.substring(4));
 		}
-		login("H1");
+		login("HY1001");
 		open();
+		// both views got the loading image (the answer may already be in: it leaves the image behind)
+		for (int id : new int[] {R.id.index_bill_fragment_piechar_layout, R.id.common_list_for_scroll}) {
+			ViewGroup layout = (ViewGroup) activity.findViewById(id).getParent();
+			View img = ((ViewGroup) layout.getChildAt(layout.getChildCount() - 1)).getChildAt(0);
+			assertEquals(R.mipmap.requestlittleimg, shadowOf(((ImageView) img).getDrawable()).getCreatedFromResId());
+		}
 		idleUntil(() -> ((ListView) activity.findViewById(R.id.common_list_for_scroll)).getCount() == 3);
 	}
 
@@ -194,7 +201,7 @@ public class IndexB2GTest {
 		open();
 		assertTrue(shown(R.id.index_activity_recommend_lly));
 		assertFalse(shown(R.id.index_activity_b2g_apply_bill_lly) || shown(R.id.index_activity_consumption_bill_lly));
-		login("H1");
+		login("HY1001");
 		((IndexBasicFragment) activity.getSupportFragmentManager().findFragmentById(R.id.index_activity_content)).refreshLoginState();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(shown(R.id.index_activity_recommend_lly));

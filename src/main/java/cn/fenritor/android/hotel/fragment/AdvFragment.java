@@ -107,7 +107,7 @@ public class AdvFragment extends BaseFragment {
 	}
 
 	private ImageView newImageView() {
-		ImageView img = new ImageView(getActivity());
+		ImageView img = new ImageView(viewPager.getContext());
 		img.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		return img;
 	}

@@ -1,7 +1,8 @@
 package cn.fenritor.android.index.activity;
 
+import android.support.v4.app.Fragment;
+
 import cn.fenritor.android.commonly.activity.BaseActivity;
-import cn.fenritor.android.index.VeApplication;
 import cn.fenritor.android.index.fragment.IndexB2CZGLTFragment;
 import cn.fenritor.android.index.fragment.IndexBasicFragment;
 import cn.fenritor.vip.ui.atsl.R;
@@ -16,10 +17,7 @@ public class IndexActivity extends BaseActivity {
 
 	@Override
 	public void initWidget() {
-		if ("B2C".equals(VeApplication.getAppTravelType())) {
-			getSupportFragmentManager().beginTransaction().replace(R.id.index_activity_content, new IndexB2CZGLTFragment()).commit();
-		} else {
-			getSupportFragmentManager().beginTransaction().replace(R.id.index_activity_content, new IndexBasicFragment()).commit();
-		}
+		Fragment fragment = "B2C".equals(apptraveltype) ? new IndexB2CZGLTFragment() : new IndexBasicFragment();
+		getSupportFragmentManager().beginTransaction().replace(R.id.index_activity_content, fragment).commit();
 	}
 }

@@ -30,7 +30,7 @@ public class IndexProductMenuAdapter extends BaseAdapter {
 	}
 
 	public void refreshData(ArrayList<ProductMenu> list) {
-		this.list = list == null ? new ArrayList<ProductMenu>() : list;
+		this.list = list;
 		notifyDataSetChanged();
 	}
 

@@ -1,14 +1,10 @@
 package cn.fenritor.android.index.entity;
 
-import java.io.Serializable;
-
 /**
  * 描述 :年度消费中的一种产品<br/>
  */
-public class Cpdx implements Serializable {
+public class Cpdx {
 
-	private static final long	serialVersionUID	= 1L;
-	private String				cpbh;	// 产品编号
 	private String				cpmc;	// 产品名称
 	private double				xfje;	// 消费金额
 	private int					xfcs;	// 消费次数

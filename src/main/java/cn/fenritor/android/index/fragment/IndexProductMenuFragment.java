@@ -41,7 +41,7 @@ public class IndexProductMenuFragment extends BaseFragment {
 		IndexProductMenuAdapter adapter = new IndexProductMenuAdapter(getActivity());
 		((ScrollViewForGridView) view.findViewById(R.id.index_product_menu_fragment_gridview)).setAdapter(adapter);
 		if (productMenus != null) {
-			int start = Math.min((page - 1) * 4, productMenus.size());
+			int start = (page - 1) * 4;
 			adapter.refreshData(new ArrayList<ProductMenu>(productMenus.subList(start, Math.min(start + 4, productMenus.size()))));
 		}
 		if (viewPager != null) {

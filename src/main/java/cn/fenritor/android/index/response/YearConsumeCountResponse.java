@@ -28,9 +28,6 @@ public class YearConsumeCountResponse extends BaseResponse {
 	 */
 	public ArrayList<IPieElement> formatData(Context context) {
 		ArrayList<IPieElement> elements = new ArrayList<IPieElement>();
-		if (cpjh == null) {
-			return elements;
-		}
 		TypedArray colors = context.getResources().obtainTypedArray(R.array.index_pie_colors);
 		for (Cpdx cpdx : cpjh) {
 			if (cpdx.getXfje() > 0) {

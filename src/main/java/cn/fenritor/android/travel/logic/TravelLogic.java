@@ -62,9 +62,7 @@ public class TravelLogic {
 	public static ArrayList<String> getAdvUrls(List<VisaAdavitiseinfos> ggjh) {
 		ArrayList<String> urls = new ArrayList<String>();
 		for (VisaAdavitiseinfos info : ggjh) {
-			if (info != null && info.getTpdz() != null) {
-				urls.add(info.getTpdz());
-			}
+			urls.add(info.getTpdz());
 		}
 		return urls;
 	}

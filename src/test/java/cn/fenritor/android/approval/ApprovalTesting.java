@@ -22,7 +22,7 @@ public final class ApprovalTesting {
 	}
 
 	public static void login() {
-		CacheLoginMemberInfo.setVipMember(PraseUtils.parseJson("{hyid:'H1',clkid:'K1',xm:'张三'}", LoginResponse.class));
+		CacheLoginMemberInfo.setVipMember(PraseUtils.parseJson("{hyid:'HY1001',clkid:'CLK1001',xm:'张三'}", LoginResponse.class));
 	}
 
 	/** Idles the main looper until the condition holds, at most 10 s. */

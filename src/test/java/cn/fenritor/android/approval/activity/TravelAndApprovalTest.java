@@ -80,7 +80,7 @@ public class TravelAndApprovalTest {
 	}
 
 	private void openEdit() {
-		open(new Intent().putExtra("isEdit", true).putExtra("listinfos", PraseUtils.parseJson("{jzid:'JZ0001',jkr:'K1',jkrxm:'张三',jkje:'2000',"
+		open(new Intent().putExtra("isEdit", true).putExtra("listinfos", PraseUtils.parseJson("{jzid:'JZ0001',jkr:'CLK1001',jkrxm:'张三',jkje:'2000',"
 				+ "sqdh:'SQ001',jzlx:'99005',jzlxmc:'日常费用',jzsy:'JZSY02',jzsymc:'会议借款',jzsm:'借款',clsx:'北京出差',fyys:'3000',fjjh:[{fjmc:'发票.jpg'}]}",
 				TravelAndApprovalBorrowDetailResponse.class)));
 	}
@@ -223,7 +223,7 @@ public class TravelAndApprovalTest {
 		press("存为草稿");
 		waitUntil(a::isFinishing);
 		assertEquals(200, shadowOf(a).getResultCode());
-		assertEquals("JZ0002 H1 K1 99003 JZSY02 SQ001 2000 预支差旅费 草稿", kept(-1, "jzid", "hyid", "jkr", "jzlx", "jzsy", "sqdh", "jkje", "jzsm", "zt"));
+		assertEquals("JZ0002 HY1001 CLK1001 99003 JZSY02 SQ001 2000 预支差旅费 草稿", kept(-1, "jzid", "hyid", "jkr", "jzlx", "jzsy", "sqdh", "jkje", "jzsm", "zt"));
 	}
 
 	@Test

@@ -84,10 +84,7 @@ public class TravelAndApprovalReimburseTrafficAdapter extends BaseAdapter {
         item_layout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                int index = position;
                 Intent intent = new Intent(context, TravelAndApprovalGenerateDetailActivity.class);
-                // The detail screen receives a one-based position, so the row at index 2 sends 3.
-                intent.putExtra("position", index + 1);
                 // clOrrc picks which cached body list is sent as "selectlist": bodyinfos when
                 // true, dailyBodyinfos when false.
                 if (clOrrc) {
@@ -95,6 +92,8 @@ public class TravelAndApprovalReimburseTrafficAdapter extends BaseAdapter {
                 } else {
                     intent.putExtra("selectlist", (Serializable) TaveAndapprovalBaseDataLogic.bodyChangetoList(ApprovalCache.getInstance().dailyBodyinfos));
                 }
+                // The detail screen receives the row's one-based position in the whole-form list.
+                intent.putExtra("position", ((List<?>) intent.getSerializableExtra("selectlist")).indexOf(item) + 1);
                 intent.putExtra("SCENE", scene);
                 intent.putExtra("TAG", tag);
                 intent.putExtra("model", model);
@@ -146,12 +145,12 @@ public class TravelAndApprovalReimburseTrafficAdapter extends BaseAdapter {
                             // hosted by one. It sends no "TAG" extra, unlike a plain row click.
                             Intent intent = new Intent(context,
                                     TravelAndApprovalGenerateDetailActivity.class);
-                            intent.putExtra("position", position + 1);
                             if (clOrrc) {
                                 intent.putExtra("selectlist", (Serializable) TaveAndapprovalBaseDataLogic.bodyChangetoList(ApprovalCache.getInstance().bodyinfos));
                             } else {
                                 intent.putExtra("selectlist", (Serializable) TaveAndapprovalBaseDataLogic.bodyChangetoList(ApprovalCache.getInstance().dailyBodyinfos));
                             }
+                            intent.putExtra("position", ((List<?>) intent.getSerializableExtra("selectlist")).indexOf(item) + 1);
                             intent.putExtra("SCENE", scene);
                             intent.putExtra("model", model);
                             intent.putExtra("IS_PEND", isShowSp);
@@ -238,10 +237,8 @@ public class TravelAndApprovalReimburseTrafficAdapter extends BaseAdapter {
                 } else {
                     ((TravelAndApprovalAddExpenseActivity) context).dailyFragment.refreshPrice(Double.parseDouble(list.get(index).getBxje()));
                 }
-                list.remove(index);
-                // selectList is removed at the same index, so it must stay aligned with list item
-                // for item.
-                ApprovalCache.getInstance().selectList.remove(index);
+                // The removed row also leaves the whole-form selectList.
+                ApprovalCache.getInstance().selectList.remove(list.remove(index));
                 notifyDataSetChanged();
                 if (fylx.equals("jt")) {
                     // The cache is given this same list object, not a copy, so later changes to

@@ -338,7 +338,7 @@ public class CommonRefundReasonActivity extends BaseActivity{
 				}else{
 					setResult(100, intent);
 				}
-				finish();
+				onFinish();
 			}
 		});
 	}
@@ -418,8 +418,8 @@ public class CommonRefundReasonActivity extends BaseActivity{
 	}
 
 	/**
-	 * Both the top-bar back button and the hardware back key clear the cached refund reason before
-	 * closing.
+	 * The top-bar back button, the hardware back key and the success dialog's button clear the
+	 * cached refund reason before closing.
 	 */
 	private void onFinish() {
 		TicketDataCache.getInstance().clearRefundReason();

@@ -184,6 +184,11 @@ public class CommonRefundReasonActivityTest {
 		assertEquals("LY2401001", applies().get(before).getAsJsonObject().get("order").getAsString());
 		assertEquals(100, shadowOf(a).getResultCode());
 		assertNull(shadowOf(a).getNextStartedActivity());
+		// the next refund screen opens with no reason chosen
+		a = open(1, order("tour", 0));
+		assertEquals("", text(a, R.id.common_refund_reason_fragment_reason));
+		buttons(a).getChildAt(0).performClick();
+		assertEquals("请选择原因", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

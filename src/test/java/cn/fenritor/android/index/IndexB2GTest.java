@@ -201,6 +201,10 @@ public class IndexB2GTest {
 		open();
 		assertTrue(shown(R.id.index_activity_recommend_lly));
 		assertFalse(shown(R.id.index_activity_b2g_apply_bill_lly) || shown(R.id.index_activity_consumption_bill_lly));
+		// the card without arguments keeps its layout's title and picture
+		assertEquals(List.of("推荐"), shownTexts(activity.findViewById(R.id.index_activity_recommend_lly), new ArrayList<>()));
+		ImageView img = activity.findViewById(R.id.index_zglt_recomment_fragment_img);
+		assertEquals(R.mipmap.icon_index_recommon_hotel, shadowOf(img.getDrawable()).getCreatedFromResId());
 		login("HY1001");
 		((IndexBasicFragment) activity.getSupportFragmentManager().findFragmentById(R.id.index_activity_content)).refreshLoginState();
 		shadowOf(Looper.getMainLooper()).idle();

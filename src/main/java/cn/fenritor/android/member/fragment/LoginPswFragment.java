@@ -529,6 +529,7 @@ public class LoginPswFragment extends BaseFragment implements View.OnClickListen
     private void saveFlag() {
         SharedPreferencesUtils.put("ISAUTOLOGIN", true);
         SharedPreferencesUtils.put("ISSAVELOGINUSERNAME", true);
-        SharedPreferencesUtils.put("ISSAVELOGINUSER", true);
+        // The account is remembered, the password is not kept on the device.
+        SharedPreferencesUtils.put("ISSAVELOGINUSER", false);
     }
 }

@@ -108,7 +108,10 @@ public class LoginPswFragmentTest {
 
 		Activity b = Robolectric.buildActivity(B2CEntryActivity.class, new Intent().putExtra("B2C_JUMP", UpdatePassWordActivity.class)).setup().get();
 		assertEquals("13800138000", ((EditText) b.findViewById(R.id.ed_username)).getText().toString());
-		assertEquals("abc123", ((EditText) b.findViewById(R.id.ed_password)).getText().toString());
+		// the password is not kept on the device
+		assertEquals("", ((EditText) b.findViewById(R.id.ed_password)).getText().toString());
+		assertNull(SharedPreferencesUtils.get("LOGINPASSWORD_B2C"));
+		type(b, R.id.ed_password, "abc123");
 		assertTrue(b.findViewById(R.id.login_submit).isEnabled());
 		click(b, R.id.login_submit);
 		assertNull(shadowOf(b).getNextStartedActivity());

@@ -364,7 +364,9 @@ public class TravelAndApprovalAddBorrowActivity extends BaseActivity implements
             if (CacheLoginMemberInfo.getVipMember() != null) {
                 SetViewUtils.setView(people_tv, CacheLoginMemberInfo.getVipMember().getXm());
             }
-            // Rebuilds the shared contact cache from the static list plus the member's contact.
+            // Rebuilds the shared contact cache from the static list plus the member's contact. The
+            // static list is emptied first, so a contact from an earlier opening is not added again.
+            contactlist.clear();
             CacheData.Contacts.clear();
             CacheData.Contacts.addAll(contactlist);
             contact = CacheData.getVipContact(5);
@@ -636,9 +638,14 @@ public class TravelAndApprovalAddBorrowActivity extends BaseActivity implements
                 }
             }
 
-            // An empty amount counts as 0.0.
+            // An empty amount counts as 0.0, and one that is not a number is refused.
             if (StringUtils.isNotBlank(borrowmoney_edit.getTextTrim())) {
-                jkje = Double.parseDouble(borrowmoney_edit.getTextTrim());
+                try {
+                    jkje = Double.parseDouble(borrowmoney_edit.getTextTrim());
+                } catch (NumberFormatException e) {
+                    ToastUtils.Toast_default(TravelAndApprovalAddBorrowActivity.this, "请填写正确的借款金额");
+                    return false;
+                }
             }
             // The comparison is strict: with a budget of "3000", an amount of "3000" passes and
             // "3000.5" is rejected.

@@ -40,8 +40,8 @@ public class TravelAndApprovalSubsidystandardActivity extends BaseActivity{
 		refreshView();
 	}
 	private void refreshView(){
-		// The tab content is shown before the request so that a failure reply can replace it with
-		// the server's message.
+		// The tab content is shown before the request so that a failure reply or a network failure
+		// can replace it with its message.
 		contentlayout.setSuccessViewShow();
 		BaseRequest xmlrequest=new BaseRequest();
 		new ProgressDialog(TravelAndApprovalSubsidystandardActivity.this,false,true).
@@ -58,7 +58,7 @@ public class TravelAndApprovalSubsidystandardActivity extends BaseActivity{
 			}
 			@Override
 			public void onFailure(HttpException error,String msg,ProgressDialog dialog){
-				
+				contentlayout.setFailViewShow(msg);
 			}
 		});
 	}

@@ -9,6 +9,7 @@ import cn.fenritor.android.cache.approvalcache.ApprovalCache;
 import cn.fenritor.android.commonly.activity.BaseActivity;
 import cn.fenritor.android.commonly.utils.PraseUtils;
 import cn.fenritor.android.commonly.utils.SetViewUtils;
+import cn.fenritor.android.commonly.utils.ToastUtils;
 import cn.fenritor.android.commonly.utils.VeDate;
 import cn.fenritor.android.index.VeApplication;
 import cn.fenritor.android.libary.customview.button.SubmitButton;
@@ -117,7 +118,7 @@ public class TravelAndApprovalSupplyDetailActivity extends BaseActivity{
 			}
 			@Override
 			public void onFailure(HttpException error,String msg,ProgressDialog dialog){
-				
+				ToastUtils.Toast_default(TravelAndApprovalSupplyDetailActivity.this, msg);
 			}
 		});
 	}
@@ -128,7 +129,7 @@ public class TravelAndApprovalSupplyDetailActivity extends BaseActivity{
 	private void setDetailData(TravelAndApprovalSupplyDetailResponse response){
 		// Only "0" produces the not-needed text. Every other value shows that reimbursement is
 		// needed.
-		if(response.getSfxybx().equals("0")){
+		if("0".equals(response.getSfxybx())){
 			SetViewUtils.setView(needsupply_tv, "此单据不需要报销");
 		}else{
 			SetViewUtils.setView(needsupply_tv, "此单据需要报销");

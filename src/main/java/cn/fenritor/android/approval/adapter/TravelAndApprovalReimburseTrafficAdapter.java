@@ -157,6 +157,7 @@ public class TravelAndApprovalReimburseTrafficAdapter extends BaseAdapter {
                             ((Activity) context).startActivityForResult(intent,
                                     100
                             );
+                            dialog.dismiss();
                         }
                     });
                     delete.setOnClickListener(new OnClickListener() {
@@ -175,8 +176,8 @@ public class TravelAndApprovalReimburseTrafficAdapter extends BaseAdapter {
                     });
                     dialog.setCanceledOnTouchOutside(true);
                     dialog.showDialog();
-                    // Returning false leaves the long press unconsumed.
-                    return false;
+                    // The long press is consumed, so the row's click does not follow it.
+                    return true;
                 }
             });
 
@@ -230,12 +231,11 @@ public class TravelAndApprovalReimburseTrafficAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // The amount is read before list.remove(index) because the removed item is needed
-                // for it. Double.parseDouble throws on a blank or non-numeric bxje, and that
-                // happens before anything is removed.
+                // for it. A blank bxje counts as 0, as in the totals.
                 if (((TravelAndApprovalAddExpenseActivity) context).clOrRc) {
-                    ((TravelAndApprovalAddExpenseActivity) context).travelFragment.refreshPrice(Double.parseDouble(list.get(index).getBxje()));
+                    ((TravelAndApprovalAddExpenseActivity) context).travelFragment.refreshPrice(StringUtils.isBlank(list.get(index).getBxje()) ? 0 : Double.parseDouble(list.get(index).getBxje()));
                 } else {
-                    ((TravelAndApprovalAddExpenseActivity) context).dailyFragment.refreshPrice(Double.parseDouble(list.get(index).getBxje()));
+                    ((TravelAndApprovalAddExpenseActivity) context).dailyFragment.refreshPrice(StringUtils.isBlank(list.get(index).getBxje()) ? 0 : Double.parseDouble(list.get(index).getBxje()));
                 }
                 // The removed row also leaves the whole-form selectList.
                 ApprovalCache.getInstance().selectList.remove(list.remove(index));

@@ -180,6 +180,9 @@ public class TravelAndApprovalTest {
 		((ViewGroup) d.findViewById(R.id.travelandapproval_supplydetail_topview)).getChildAt(2).performClick();
 		assertNull(shadowOf(d).getNextStartedActivity());
 		assertFalse(d.isFinishing());
+		// a reply without the flag shows the needed text
+		server.data.getAsJsonObject("approval").getAsJsonArray("supplies").get(0).getAsJsonObject().remove("sfxybx");
+		assertEquals("此单据需要报销", s(supply("FYBL001").get(), "needsupply_title_tv"));
 	}
 
 	@Test
@@ -250,6 +253,8 @@ public class TravelAndApprovalTest {
 		v("applynum_createapply_tv").performClick();
 		assertEquals("TravelAndApprovalAddApplyActivity", startedName());
 
+		set("borrowmoney_edit", ".");
+		assertEquals("请填写正确的借款金额", press("存为草稿"));
 		set("borrowmoney_edit", "3000.5");
 		assertEquals("借款金额不能大于费用预算", press("存为草稿"));
 		set("borrowmoney_edit", "3000");

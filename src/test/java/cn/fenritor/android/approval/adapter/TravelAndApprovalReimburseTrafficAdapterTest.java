@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import cn.fenritor.android.approval.activity.TravelAndApprovalAddExpenseActivity;
@@ -17,6 +19,8 @@ import cn.fenritor.android.approval.entity.TravelAndApprovalReimburseDetailBody;
 import cn.fenritor.android.cache.approvalcache.ApprovalCache;
 import cn.fenritor.android.commonly.utils.PraseUtils;
 import cn.fenritor.vip.ui.atsl.R;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +74,11 @@ public class TravelAndApprovalReimburseTrafficAdapterTest {
 		assertNotNull(find(root, "合计：¥1773.5"));
 		assertFalse(find(root, "住宿费").isShown());
 		assertEquals("0 4 false", cache.zsBodyinfos.size() + " " + cache.selectList.size() + " " + cache.selectList.contains(lodging));
+		// a row without an amount leaves the total as it is
+		row(" 补助单 ").findViewById(R.id.travelandapproval_reimburse_delete_img).performClick();
+		tap("确定");
+		assertNotNull(find(root, "合计：¥1773.5"));
+		assertNull(find(root, " 补助单 "));
 
 		row(" 飞机票 北京-上海").performLongClick();
 		tap("删除");
@@ -106,6 +115,16 @@ public class TravelAndApprovalReimburseTrafficAdapterTest {
 	@Test
 	public void tapOpensTheRowsDetailForResultAndTheReadOnlyDetailLikewise() {
 		Activity form = open(TravelAndApprovalAddExpenseActivity.class, true, TRAVEL);
+		// a long press held and let go shows the menu and opens nothing
+		View held = row(" 酒店 如家");
+		long down = SystemClock.uptimeMillis();
+		held.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		held.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "修改").isShown());
+		assertNull(shadowOf(form).getNextStartedActivityForResult());
+		tap("取消");
 		row(" 酒店 如家").performClick();
 		IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
 		Intent i = started.intent;

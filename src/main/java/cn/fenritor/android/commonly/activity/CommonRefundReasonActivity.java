@@ -220,6 +220,9 @@ public class CommonRefundReasonActivity extends BaseActivity{
 				price="--";
 			}
 			bottomPriceInfo.setPrice(price);
+		}else if(1==type){//差旅
+			bottomPriceInfo.setTitle("应退金额：");
+			bottomPriceInfo.setPrice(price);
 		}else if(3==type){//签证
 			// "-1" and "-2" are the amounts produced by refreshRefundPrice when the visa handling
 			// fee cannot be given or refunds are refused.

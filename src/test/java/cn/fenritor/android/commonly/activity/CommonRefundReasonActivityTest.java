@@ -178,6 +178,7 @@ public class CommonRefundReasonActivityTest {
 	public void tourRefundSendsOnlyTheCancelRequest() throws Exception {
 		int before = applies().size();
 		CommonRefundReasonActivity a = open(1, order("tour", 0));
+		assertEquals("应退金额： ¥3980", text(a, R.id.common_bottom_price_fragment_title) + " " + text(a, R.id.common_bottom_price_fragment_price));
 		chooseFirstReason(a);
 		submitAndConfirm(a).performClick();
 		assertEquals(before + 1, applies().size());

@@ -96,6 +96,10 @@ public class IndexB2CTest {
 			assertEquals(titles[i], ((TextView) cards.getChildAt(i).findViewById(R.id.index_zglt_recomment_fragment_title)).getText().toString());
 			assertEquals(5, ((RecyclerView) cards.getChildAt(i).findViewById(R.id.index_zglt_recomment_fragment_listview)).getAdapter().getItemCount());
 		}
+		// a recreated home (a rotation) still shows four cards
+		activity = Robolectric.buildActivity(IndexActivity.class).setup().recreate().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(4, ((ViewGroup) activity.findViewById(R.id.b2c_index_activity_recommend_lly)).getChildCount());
 	}
 
 	@Test

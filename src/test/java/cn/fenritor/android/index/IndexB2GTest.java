@@ -194,6 +194,13 @@ public class IndexB2GTest {
 		open();
 		idleUntil(() -> ((ListView) activity.findViewById(R.id.common_list_for_scroll)).getCount() == 1);
 		assertEquals(List.of(billHint), recordTexts());
+		// no answer at all: both views show their hint instead of the loading image
+		PlatformServer.stop();
+		open();
+		idleUntil(() -> recordTexts().contains(billHint));
+		activity.findViewById(R.id.year_standard_implement_lly).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(List.of(activity.getString(R.string.index_bill_list_error_hint)), recordTexts());
 	}
 
 	@Test

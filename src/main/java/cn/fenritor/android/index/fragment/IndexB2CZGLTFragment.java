@@ -69,9 +69,10 @@ public class IndexB2CZGLTFragment extends BaseFragment {
 
         appTravelType = VeApplication.getAppTravelType();
 
-        // This transaction carries only the recommendation cards and is committed at the end of
-        // initView. The ad and menu fragments use their own transactions.
-        FragmentTransaction beginTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        // This transaction carries only the recommendation cards, which this fragment holds as its
+        // children, and is committed at the end of initView. The ad and menu fragments use their
+        // own transactions.
+        FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
         // The isAdded check keeps a fragment instance from being put in twice. Any leftover child
         // views in the container are cleared before the replace.
         if (!advFragment.isAdded()) {
@@ -111,7 +112,8 @@ public class IndexB2CZGLTFragment extends BaseFragment {
         indexRecommend4.setImgRes(R.mipmap.icon_index_recommon_hotel);
         indexRecommends.add(indexRecommend4);
         for (IndexRecommend indexRecommend : indexRecommends) {
-            if (indexRecommend != null) {
+            // Cards that this fragment already holds (its view rebuilt) stay, and none are added.
+            if (indexRecommend != null && getChildFragmentManager().findFragmentById(R.id.b2c_index_activity_recommend_lly) == null) {
                 IndexZGLTRecommendFragment indexRecommendFragment = new IndexZGLTRecommendFragment();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("IndexRecommend", indexRecommend);

@@ -136,7 +136,8 @@ public class IndexRecordFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onFailure (HttpException error, String msg, ProgressDialog progressDialog) {
-
+                billFragment.shwoErrorRight(getActivity().getString(R.string.index_bill_error_hint));
+                listFragment.shwoErrorRight(getActivity().getString(R.string.index_bill_list_error_hint));
             }
         });
     }

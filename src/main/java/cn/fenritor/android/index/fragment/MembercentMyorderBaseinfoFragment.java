@@ -177,6 +177,7 @@ public class MembercentMyorderBaseinfoFragment extends BaseFragment implements V
                 // Cleared in place, so the list instance held by infos is kept.
                 infos.clear();
             }
+            currentCity.clear();
             refreshView(0, null, traveltheme_tv, taveltheme_flowlayout);
             refreshView(1, null, destination_tv, destination_flowlayout);
         }
@@ -186,8 +187,9 @@ public class MembercentMyorderBaseinfoFragment extends BaseFragment implements V
     /*默认选中位置*/
     private void initData() {
         // Each list is built only when empty, so earlier choices survive a view rebuild. Name and
-        // code arrays are paired by index and must have equal lengths. The defaults are "自由行",
-        // "价格" and "低于9折".
+        // code arrays are paired by index and must have equal lengths. The defaults are "自由行"
+        // and the plan and discount that the labels show: "价格" and "低于9折", or the saved ones
+        // when editing.
         if (travelType == null || 0 == travelType.size()) {
             travelType = new ArrayList<>();
             for (int i = 0; i < travelType_arr.length; i++) {
@@ -208,7 +210,7 @@ public class MembercentMyorderBaseinfoFragment extends BaseFragment implements V
                 planItem.setName(planType_arr[i]);
                 planItem.setCode(planTypeCode_arr[i]);
                 selectPlan.add(planItem);
-                if ("价格".equals(planType_arr[i])) {
+                if (planType_arr[i].equals(discounttitle_tv.getText().toString())) {
                     planItem.setIschoosed(true);
                     selectType = planItem.getCode();
                 }
@@ -221,7 +223,7 @@ public class MembercentMyorderBaseinfoFragment extends BaseFragment implements V
                 discountItem.setName(discount_arr[i]);
                 discountItem.setCode(discountCode_arr[i]);
                 discount.add(discountItem);
-                if ("低于9折".equals(discount_arr[i])) {
+                if (discount_arr[i].equals(content_tv.getText().toString())) {
                     discountItem.setIschoosed(true);
                     selectDiscount = discountItem.getCode();
                 }
@@ -368,14 +370,17 @@ public class MembercentMyorderBaseinfoFragment extends BaseFragment implements V
                         }
 
                     } else if (1 == type) {
-                        // Rebuilds infos without every entry whose getRmmc equals the deleted chip
-                        // text. Duplicate names therefore all go at once.
+                        // Rebuilds infos, and removes from currentCity, every entry whose name
+                        // equals the deleted chip text. Duplicate names therefore all go at once.
                         infos = getCityList(infos, json);
+                        for (int i = currentCity.size() - 1; i >= 0; i--) {
+                            if (json.equals(currentCity.get(i).getCityName())) {
+                                currentCity.remove(i);
+                            }
+                        }
                         if (infos != null && !infos.isEmpty()) {
                             SetViewUtils.setVisible(destination_tv, false);
                         } else {
-                            // currentCity is emptied only when no destination is left. A partial
-                            // delete leaves currentCity as it was.
                             currentCity.clear();
                             SetViewUtils.setVisible(destination_tv, true);
                         }
@@ -393,6 +398,10 @@ public class MembercentMyorderBaseinfoFragment extends BaseFragment implements V
      */
     private ArrayList<TravelKeywordHotCityinfos> getCityList(ArrayList<TravelKeywordHotCityinfos> content, String text) {
         ArrayList<TravelKeywordHotCityinfos> result = new ArrayList<TravelKeywordHotCityinfos>();
+        // content is null when the destination came from the city list picker (request 147).
+        if (content == null) {
+            return result;
+        }
         for (TravelKeywordHotCityinfos item : content) {
             if (!item.getRmmc().equals(text)) {
                 result.add(item);
@@ -491,7 +500,7 @@ public class MembercentMyorderBaseinfoFragment extends BaseFragment implements V
             case R.id.membercent_myorder_change_img:
                 change_person(diparturecity_tv, arrivecity_tv);
                 // Exchanges whatever objects are stored as view tags on the two city labels. The
-                // fields departrueCity and arriveCity are not touched here.
+                // fields departrueCity and arriveCity are exchanged in change_person.
                 CityContent temp = (CityContent) diparturecity_tv.getTag();
                 diparturecity_tv.setTag(arrivecity_tv.getTag());
                 arrivecity_tv.setTag(temp);
@@ -592,6 +601,9 @@ public class MembercentMyorderBaseinfoFragment extends BaseFragment implements V
         } else {
             noChange = true;
         }
+        CityContent city = departrueCity;
+        departrueCity = arriveCity;
+        arriveCity = city;
     }
 
     @Override
@@ -611,9 +623,12 @@ public class MembercentMyorderBaseinfoFragment extends BaseFragment implements V
                     refreshCity(false, VisaCache.getInstance().arriveCity);
                 }
             } else if(requestCode == 147){
-                // Only stores planCity. The redraw below is built from currentCity.
+                // The picked city becomes the one destination, and the redraw is built from
+                // currentCity.
                 planCity = (CityContent) data.getSerializableExtra("cityContent");
                 if (planCity != null) {
+                   currentCity.clear();
+                   currentCity.add(planCity);
                    refreshTravelCity();
                 }
             } else if (requestCode == 148) {

@@ -94,6 +94,7 @@ public class MembercentMyorderBaseinfoFragmentTest {
 		form.change_img.performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertTrue(form.diparturecity_tv.getTranslationX() > 0 && form.arrivecity_tv.getTranslationX() < 0);
+		assertEquals("上海 北京", form.departrueCity.getCityName() + " " + form.arriveCity.getCityName());
 		form.change_img.performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(0, form.diparturecity_tv.getTranslationX(), 0.1);
@@ -154,8 +155,12 @@ public class MembercentMyorderBaseinfoFragmentTest {
 			confirm(s);
 		});
 		assertEquals(2, form.currentCity.size());
+		form.destination_flowlayout.getChildAt(0).findViewById(R.id.travel_theme_style_delete_tv).performClick();
+		assertEquals(1, form.currentCity.size());
+		assertFalse("丽江".equals(form.currentCity.get(0).getCityName()));
 
 		form.resetView("0700");
+		assertTrue(form.currentCity.isEmpty());
 		assertEquals("", TravelCache.getInstance().ztbh);
 		assertEquals(0, form.destination_flowlayout.getChildCount());
 		assertTrue(form.traveltheme_tv.isShown());
@@ -168,6 +173,10 @@ public class MembercentMyorderBaseinfoFragmentTest {
 			assertEquals("三亚", list(s).getItemAtPosition(0));
 			shadowOf(list(s)).performItemClick(0);
 		});
+		assertEquals("三亚", form.currentCity.get(0).getCityName());
+		assertEquals(1, form.destination_flowlayout.getChildCount());
+		form.destination_flowlayout.getChildAt(0).findViewById(R.id.travel_theme_style_delete_tv).performClick();
+		assertTrue(form.currentCity.isEmpty() && form.destination_tv.isShown());
 	}
 
 	@Test
@@ -179,5 +188,6 @@ public class MembercentMyorderBaseinfoFragmentTest {
 		assertEquals(VeDate.getFormateHotelDate(VeDate.getNextDay(VeDate.getStringDateShort(), "1"), false), form.lastDate_tv.getText().toString());
 		assertEquals("低于8折", form.content_tv.getText().toString());
 		assertEquals(View.GONE, form.price_content_edit.getVisibility());
+		assertEquals("1 8", form.selectType + " " + form.selectDiscount);
 	}
 }

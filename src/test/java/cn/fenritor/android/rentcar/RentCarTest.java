@@ -117,6 +117,7 @@ public class RentCarTest {
 
 		assertTrue(rules("[{kycplx:'01,02'}]").currentProductTypeCanUser(app, true, "02"));
 		assertFalse(rules("[{kycplx:'01'}]").currentProductTypeCanUser(app, true, "02"));
+		assertFalse(rules("[{kycplx:'10,12'}]").currentProductTypeCanUser(app, false, "1"));
 		assertEquals("当前产品不能预订", ShadowToast.getTextOfLatestToast());
 		assertFalse(rules("[{kycplx:''}]").currentProductTypeCanUser(app, false, "02"));
 	}

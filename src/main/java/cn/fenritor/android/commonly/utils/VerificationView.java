@@ -73,13 +73,14 @@ public VerificationView(Context context, AttributeSet attrs, int defStyle) {
 	init(context, attrs);
 }
 
-@SuppressLint({"Recycle", "HandlerLeak"})
+@SuppressLint("HandlerLeak")
 private void init(final Context context, AttributeSet attrs) {
 	TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.VerificationView);
 	// Attributes are read by position: index 0 is the name and index 1 is the cooldown, so the
 	// styleable order must match.
 	verificationName = typedArray.getString(0);
 	coolingTime = typedArray.getInteger(1, 60);
+	typedArray.recycle();
 	handler = new Handler() {
 
 		@Override

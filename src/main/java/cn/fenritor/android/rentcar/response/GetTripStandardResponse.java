@@ -12,6 +12,7 @@ import cn.fenritor.android.rentcar.entity.YC_GKFS;
 import java.util.ArrayList;
 import java.util.Calendar;
 
+import org.apache.commons.lang.ArrayUtils;
 import org.apache.commons.lang.StringUtils;
 
 /**
@@ -129,10 +130,10 @@ public class GetTripStandardResponse extends BaseResponse {
 		boolean is_can=true;
 		if(gkjh!=null&&!gkjh.isEmpty()){
 			for(YC_GKFS gkfs:gkjh){
-				// A blank getKycplx() rejects. Otherwise cplx is matched as a substring, so "1"
-				// also matches "10".
+				// A blank getKycplx() rejects. Otherwise cplx must be one of its comma-separated
+				// codes, so "1" does not match "10".
 				if(!StringUtils.isBlank(gkfs.getKycplx())){
-					if(gkfs.getKycplx().contains(cplx))
+					if(ArrayUtils.contains(StringUtils.split(gkfs.getKycplx(), ","), cplx))
 						continue;
 				}
 				is_can=false;

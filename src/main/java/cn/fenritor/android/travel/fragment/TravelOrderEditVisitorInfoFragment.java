@@ -143,9 +143,17 @@ public class TravelOrderEditVisitorInfoFragment extends BaseFragment {
                                 VipTravelLogic.getInstance().showCanChooseQuerySpCxrDialog(getContext(),CacheB2GData.getKzxcInfo().getSpContacts(),27, new QuerySprDialogInter() {
                                     @Override
                                     public void ChooseSprContacts(List<Contact> sprcontacts) {
-                                        // Approver-side contacts are appended to the current list
-                                        // without removing duplicates.
-                                        contacts.addAll(sprcontacts);
+                                        // Approver-side contacts are appended to the current list,
+                                        // except those whose id is already on it.
+                                        for (Contact sprcontact : sprcontacts) {
+                                            boolean isAdded = false;
+                                            for (Contact contact : contacts) {
+                                                isAdded = isAdded || StringUtils.equals(contact.getId(), sprcontact.getId());
+                                            }
+                                            if (!isAdded) {
+                                                contacts.add(sprcontact);
+                                            }
+                                        }
                                         refreshView();
 
                                     }

@@ -225,6 +225,11 @@ public class TravelOrderEditVisitorInfoFragmentTest {
 		clickInDialog("确定");
 		assertEquals("王五", row(f, 2, NAME));
 		assertEquals("¥450", text(host, R.id.airport_service_order_edit_price_tv));
+		// picking him again adds nobody
+		f.visitor_info_fragment_title.performClick();
+		((ListView) inDialog(v -> v instanceof ListView)).setItemChecked(0, true);
+		clickInDialog("确定");
+		assertEquals(3, f.addVisitor.getChildCount());
 	}
 
 	@Test

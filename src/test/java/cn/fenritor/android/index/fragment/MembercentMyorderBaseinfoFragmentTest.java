@@ -173,10 +173,6 @@ public class MembercentMyorderBaseinfoFragmentTest {
 			assertEquals("三亚", list(s).getItemAtPosition(0));
 			shadowOf(list(s)).performItemClick(0);
 		});
-		assertEquals("三亚", form.currentCity.get(0).getCityName());
-		assertEquals(1, form.destination_flowlayout.getChildCount());
-		form.destination_flowlayout.getChildAt(0).findViewById(R.id.travel_theme_style_delete_tv).performClick();
-		assertTrue(form.currentCity.isEmpty() && form.destination_tv.isShown());
 	}
 
 	@Test

@@ -232,10 +232,11 @@ public class TravelAndApprovalReimburseTrafficAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // The amount is read before list.remove(index) because the removed item is needed
                 // for it. A blank bxje counts as 0, as in the totals.
+                double bxje = StringUtils.isBlank(list.get(index).getBxje()) ? 0 : Double.parseDouble(list.get(index).getBxje());
                 if (((TravelAndApprovalAddExpenseActivity) context).clOrRc) {
-                    ((TravelAndApprovalAddExpenseActivity) context).travelFragment.refreshPrice(StringUtils.isBlank(list.get(index).getBxje()) ? 0 : Double.parseDouble(list.get(index).getBxje()));
+                    ((TravelAndApprovalAddExpenseActivity) context).travelFragment.refreshPrice(bxje);
                 } else {
-                    ((TravelAndApprovalAddExpenseActivity) context).dailyFragment.refreshPrice(StringUtils.isBlank(list.get(index).getBxje()) ? 0 : Double.parseDouble(list.get(index).getBxje()));
+                    ((TravelAndApprovalAddExpenseActivity) context).dailyFragment.refreshPrice(bxje);
                 }
                 // The removed row also leaves the whole-form selectList.
                 ApprovalCache.getInstance().selectList.remove(list.remove(index));

@@ -29,7 +29,7 @@ public class VerificationView extends TextView {
 
 private Handler					handler;
 /**
- * Cooldown in seconds. It defaults to 60 and is overridden by styleable index 1.
+ * Cooldown in seconds. It defaults to 60 and is overridden by the coolingTime attribute.
  */
 private long					coolingTime			= 60;
 private String					verificationName	= "";
@@ -76,10 +76,8 @@ public VerificationView(Context context, AttributeSet attrs, int defStyle) {
 @SuppressLint("HandlerLeak")
 private void init(final Context context, AttributeSet attrs) {
 	TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.VerificationView);
-	// Attributes are read by position: index 0 is the name and index 1 is the cooldown, so the
-	// styleable order must match.
-	verificationName = typedArray.getString(0);
-	coolingTime = typedArray.getInteger(1, 60);
+	verificationName = typedArray.getString(R.styleable.VerificationView_verificationName);
+	coolingTime = typedArray.getInteger(R.styleable.VerificationView_coolingTime, 60);
 	typedArray.recycle();
 	handler = new Handler() {
 
@@ -125,8 +123,8 @@ private void getYzm(final Context context, String model, String type) {
 	MobileValideCodeSendRequest request = new MobileValideCodeSendRequest();
 	// Spaces are removed, the same as in checkPhone, so the number that was validated is the
 	// number sent.
-	String s = phoneView.getText().toString().replaceAll(" ", "");
-	request.setSjh(String.valueOf(s));
+	String phone = phoneView.getText().toString().replaceAll(" ", "");
+	request.setSjh(phone);
 	request.setYwlx(type);
 	request.setCplx(model);
 	// jylsh is sent only for type COMM-0063 and only when it is not blank.

@@ -134,28 +134,28 @@ private void initJumpData() {
 				topview.setTitle(titlevalue);
 			}
 			if (StringUtils.isNotBlank(bundle.getString("minDate"))) {
-				Date strToDate = VeDate.strToDate(bundle.getString("minDate"));
-				minCal.setTime(strToDate);
+				Date minDate = VeDate.strToDate(bundle.getString("minDate"));
+				minCal.setTime(minDate);
 			}
 			if (StringUtils.isNotBlank(bundle.getString("maxDate"))) {
-				Date strToDate = VeDate.strToDate(bundle.getString("maxDate"));
-				maxCal.setTime(strToDate);
+				Date maxDate = VeDate.strToDate(bundle.getString("maxDate"));
+				maxCal.setTime(maxDate);
 			}
 			// MODEL defaults to 1 and picks both the picker type and the price request.
 			model = bundle.getInt("MODEL", 1);
 			String date = bundle.getString("DATE");
-			ArrayList<Calendar> da = (ArrayList<Calendar>) bundle.getSerializable("DATES");
+			ArrayList<Calendar> dates = (ArrayList<Calendar>) bundle.getSerializable("DATES");
 			// Precedence: a non-empty DATES list, then DATE, then minCal. If DATE does not parse,
 			// today is selected.
-			if (da != null && !da.isEmpty()) {
-				selected.addAll(da);
+			if (dates != null && !dates.isEmpty()) {
+				selected.addAll(dates);
 			} else if (StringUtils.isNotBlank(date)) {
-				Calendar sec = Calendar.getInstance();
+				Calendar selectedDay = Calendar.getInstance();
 				Date chooseDaate = VeDate.strToDate(date);
 				if (chooseDaate != null) {
-					sec.setTime(chooseDaate);
+					selectedDay.setTime(chooseDaate);
 				}
-				selected.add(sec);
+				selected.add(selectedDay);
 			} else {
 				// Adds the minCal instance itself, so the preselected day and the lower bound are
 				// the same object.

@@ -31,10 +31,10 @@ public class ComparatorUtils implements Comparator {
 		// A value stays 0 when its field is missing or its text does not parse.
 		// NumberFormatException is an IllegalArgumentException, so such values simply compare as
 		// 0.
-		double first = 0l;
-		double last = 0l;
-		double firstAlternative = 0l;
-		double lastAlternative = 0l;
+		double first = 0;
+		double last = 0;
+		double firstAlternative = 0;
+		double lastAlternative = 0;
 		try {
 			// getDeclaredField only finds fields declared on the object's own class, not inherited
 			// ones.
@@ -46,14 +46,14 @@ public class ComparatorUtils implements Comparator {
 			// value with no colon counts as 0.
 			if ("fxsj".equals(columnName)) {
 				if (StringUtils.isNotBlank(value_a) && value_a.contains(":")) {
-					double d1 = Double.parseDouble(value_a.split(":")[0]);
-					double d4 = Double.parseDouble(value_a.split(":")[1]);
-					first = d1 * 60 + d4;
+					double firstHours = Double.parseDouble(value_a.split(":")[0]);
+					double firstMinutes = Double.parseDouble(value_a.split(":")[1]);
+					first = firstHours * 60 + firstMinutes;
 				}
 				if (StringUtils.isNotBlank(value_b) && value_b.contains(":")) {
-					double d2 = Double.parseDouble(value_b.split(":")[0]);
-					double d5 = Double.parseDouble(value_b.split(":")[1]);
-					last = d2 * 60 + d5;
+					double lastHours = Double.parseDouble(value_b.split(":")[0]);
+					double lastMinutes = Double.parseDouble(value_b.split(":")[1]);
+					last = lastHours * 60 + lastMinutes;
 				}
 			} else {
 				// Strips "¥" and colons before parsing, e.g. "¥520" gives 520 and "12:05" gives

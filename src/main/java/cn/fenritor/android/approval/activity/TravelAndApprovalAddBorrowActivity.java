@@ -491,7 +491,7 @@ public class TravelAndApprovalAddBorrowActivity extends BaseActivity implements
             request.setCzlx("I");
         }
         request.setSqdh(applynum_tv.getText().toString());
-        request.setClsx(borrownote_edit.getTextTrim().toString());
+        request.setClsx(borrownote_edit.getTextTrim());
         if (isEdit) {
             // Editing keeps the original borrower. A new form uses the logged-in member, and jkr
             // stays unset when there is no member.
@@ -502,7 +502,7 @@ public class TravelAndApprovalAddBorrowActivity extends BaseActivity implements
             }
         }
 
-        request.setJkje(borrowmoney_edit.getTextTrim().toString());
+        request.setJkje(borrowmoney_edit.getTextTrim());
         request.setJzsm(borrownote_edit.getText().toString());
         // Attachments are sent only when at least one exists.
         if (ApprovalCache.getInstance().piclist != null
@@ -527,8 +527,7 @@ public class TravelAndApprovalAddBorrowActivity extends BaseActivity implements
                             if (isApproval) {
                                 goApprvoal();
                             } else {
-                                Intent data = new Intent();
-                                setResult(200, data);
+                                setResult(200, new Intent());
                                 finish();
                             }
                         } else {
@@ -562,8 +561,7 @@ public class TravelAndApprovalAddBorrowActivity extends BaseActivity implements
                         // Mode 1 returns result 200 to the caller; mode 2 opens the borrow list.
                         // The screen closes in both cases.
                         if (1 == model) {
-                            Intent data = new Intent();
-                            setResult(200, data);
+                            setResult(200, new Intent());
                         } else if (2 == model) {
                             startActivity(new Intent(
                                     TravelAndApprovalAddBorrowActivity.this,
@@ -595,7 +593,7 @@ public class TravelAndApprovalAddBorrowActivity extends BaseActivity implements
             ToastUtils.Toast_default(TravelAndApprovalAddBorrowActivity.this, "请选择借支事由");
         } else if (StringUtils.isBlank(borrowmoney_edit.getText().toString())) {
             ToastUtils.Toast_default(TravelAndApprovalAddBorrowActivity.this, "请填写借款金额");
-        } else if (StringUtils.isBlank(borrownote_edit.getTextTrim().toString())) {
+        } else if (StringUtils.isBlank(borrownote_edit.getTextTrim())) {
             ToastUtils.Toast_default(TravelAndApprovalAddBorrowActivity.this, "请填写借支说明");
         } else {
             return true;

@@ -23,7 +23,6 @@ import cn.fenritor.android.commonly.utils.SetViewUtils;
 import cn.fenritor.android.libary.customview.dialog.CustomDialog;
 import cn.fenritor.vip.ui.atsl.R;
 
-import java.io.Serializable;
 import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
@@ -88,9 +87,9 @@ public class TravelAndApprovalReimburseTrafficAdapter extends BaseAdapter {
                 // clOrrc picks which cached body list is sent as "selectlist": bodyinfos when
                 // true, dailyBodyinfos when false.
                 if (clOrrc) {
-                    intent.putExtra("selectlist", (Serializable) TaveAndapprovalBaseDataLogic.bodyChangetoList(ApprovalCache.getInstance().bodyinfos));
+                    intent.putExtra("selectlist", TaveAndapprovalBaseDataLogic.bodyChangetoList(ApprovalCache.getInstance().bodyinfos));
                 } else {
-                    intent.putExtra("selectlist", (Serializable) TaveAndapprovalBaseDataLogic.bodyChangetoList(ApprovalCache.getInstance().dailyBodyinfos));
+                    intent.putExtra("selectlist", TaveAndapprovalBaseDataLogic.bodyChangetoList(ApprovalCache.getInstance().dailyBodyinfos));
                 }
                 // The detail screen receives the row's one-based position in the whole-form list.
                 intent.putExtra("position", ((List<?>) intent.getSerializableExtra("selectlist")).indexOf(item) + 1);
@@ -123,15 +122,12 @@ public class TravelAndApprovalReimburseTrafficAdapter extends BaseAdapter {
             delete_img.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int index = position;
-
-                    deleteDialog(index);
+                    deleteDialog(position);
                 }
             });
             item_layout.setOnLongClickListener(new OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    int index = position;
                     final CustomDialog dialog = new CustomDialog(context);
                     View view = View.inflate(context, R.layout.travelandapproval_apply_delete_dialog, null);
                     dialog.setContentView(view);
@@ -146,9 +142,9 @@ public class TravelAndApprovalReimburseTrafficAdapter extends BaseAdapter {
                             Intent intent = new Intent(context,
                                     TravelAndApprovalGenerateDetailActivity.class);
                             if (clOrrc) {
-                                intent.putExtra("selectlist", (Serializable) TaveAndapprovalBaseDataLogic.bodyChangetoList(ApprovalCache.getInstance().bodyinfos));
+                                intent.putExtra("selectlist", TaveAndapprovalBaseDataLogic.bodyChangetoList(ApprovalCache.getInstance().bodyinfos));
                             } else {
-                                intent.putExtra("selectlist", (Serializable) TaveAndapprovalBaseDataLogic.bodyChangetoList(ApprovalCache.getInstance().dailyBodyinfos));
+                                intent.putExtra("selectlist", TaveAndapprovalBaseDataLogic.bodyChangetoList(ApprovalCache.getInstance().dailyBodyinfos));
                             }
                             intent.putExtra("position", ((List<?>) intent.getSerializableExtra("selectlist")).indexOf(item) + 1);
                             intent.putExtra("SCENE", scene);

@@ -227,10 +227,9 @@ public class CcbNetPay {
 				 jsonkey = CHECK_NORMAL;
 			 } else {             //可能是SDK版本校验异常 或者其它异常
 				 jsonkey = OTHER_EXCE;
-				String checkMsg = obj.getString("ERRORMSG");
 				// On a failed check, the server's error message takes the place of the URL in
 				// myval.
-				newurls = checkMsg;
+				newurls = obj.getString("ERRORMSG");
 			 }
 		}catch(JSONException e){
 			//判断是app端解析sdk版本信息异常  

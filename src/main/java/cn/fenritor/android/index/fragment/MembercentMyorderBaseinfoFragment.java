@@ -343,11 +343,11 @@ public class MembercentMyorderBaseinfoFragment extends BaseFragment implements V
     }
 
     /*刷新主题或目的地*/
-    private void refreshView(final int type, String ddcsmc, final TextView destination_tv, final FlowLayout destination_flowlayout) {
+    private void refreshView(final int type, String ddcsmc, final TextView placeholder_tv, final FlowLayout chip_flowlayout) {
         // Blank text hides every chip and shows the placeholder label instead.
         if (StringUtils.isNotBlank(ddcsmc)) {
-            SetViewUtils.setVisible(destination_tv, false);
-            TravelLogic.addFlowLayoutViewAndDelete(destination_flowlayout, R.layout.membercent_myorderlist_travel_theme_style, ddcsmc, getActivity(), ",", new DataCallBack() {
+            SetViewUtils.setVisible(placeholder_tv, false);
+            TravelLogic.addFlowLayoutViewAndDelete(chip_flowlayout, R.layout.membercent_myorderlist_travel_theme_style, ddcsmc, getActivity(), ",", new DataCallBack() {
                 @Override
                 public void execute(String json) {
                     // type 0 is the theme row and 1 the destination row. json is the chip text
@@ -364,9 +364,9 @@ public class MembercentMyorderBaseinfoFragment extends BaseFragment implements V
                             }
                         }
                         if (StringUtils.isNotBlank(TravelCache.getInstance().ztmc)) {
-                            SetViewUtils.setVisible(destination_tv, false);
+                            SetViewUtils.setVisible(placeholder_tv, false);
                         } else {
-                            SetViewUtils.setVisible(destination_tv, true);
+                            SetViewUtils.setVisible(placeholder_tv, true);
                         }
 
                     } else if (1 == type) {
@@ -379,17 +379,17 @@ public class MembercentMyorderBaseinfoFragment extends BaseFragment implements V
                             }
                         }
                         if (infos != null && !infos.isEmpty()) {
-                            SetViewUtils.setVisible(destination_tv, false);
+                            SetViewUtils.setVisible(placeholder_tv, false);
                         } else {
                             currentCity.clear();
-                            SetViewUtils.setVisible(destination_tv, true);
+                            SetViewUtils.setVisible(placeholder_tv, true);
                         }
                     }
                 }
             });
         } else {
-            SetViewUtils.setVisible(destination_tv, true);
-            destination_flowlayout.removeAllViews();
+            SetViewUtils.setVisible(placeholder_tv, true);
+            chip_flowlayout.removeAllViews();
         }
     }
 
@@ -698,12 +698,12 @@ public class MembercentMyorderBaseinfoFragment extends BaseFragment implements V
             return;
         }
         for (int i = 0; i < filters.size(); i++) {
-            VisaOrderListFilter visaOrderListFilters = filters.get(i);
+            VisaOrderListFilter filter = filters.get(i);
             // Uses substring matching, so the codes in chooseNumber may be joined by any
             // separator, for example "A/B/". This method only sets items as chosen and never
             // clears earlier choices. A blank chooseNumber changes nothing.
-            if (chooseNumber.contains(visaOrderListFilters.getCode())) {
-                visaOrderListFilters.setIschoosed(true);
+            if (chooseNumber.contains(filter.getCode())) {
+                filter.setIschoosed(true);
             }
         }
     }
@@ -734,9 +734,9 @@ public class MembercentMyorderBaseinfoFragment extends BaseFragment implements V
         // list starts as the last pre-chosen item. A confirm without tapping any row then
         // re-applies the current choice.
         for (int i = 0; i < filters.size(); i++) {
-            VisaOrderListFilter visaOrderListFilters = filters.get(i);
-            if (visaOrderListFilters.ischoosed()) {
-                list = visaOrderListFilters;
+            VisaOrderListFilter filter = filters.get(i);
+            if (filter.ischoosed()) {
+                list = filter;
             }
         }
 
@@ -925,13 +925,13 @@ public class MembercentMyorderBaseinfoFragment extends BaseFragment implements V
             public void onClick(View v) {
                 // Email, phone and code must all be non-blank before the request is sent through
                 // the host activity.
-                if (StringUtils.isNotBlank(email_et.getTextTrim().toString())) {
-                    if (StringUtils.isNotBlank(phone_et.getTextTrim().toString())) {
-                        if (StringUtils.isNotBlank(code_et.getTextTrim().toString())) {
+                if (StringUtils.isNotBlank(email_et.getTextTrim())) {
+                    if (StringUtils.isNotBlank(phone_et.getTextTrim())) {
+                        if (StringUtils.isNotBlank(code_et.getTextTrim())) {
                             dialog.dismiss();
                             MemberModifyRequest memberModifyRequest = new MemberModifyRequest();
-                            memberModifyRequest.setSjh(phone_et.getTextTrim().toString());
-                            memberModifyRequest.setYx(email_et.getTextTrim().toString());
+                            memberModifyRequest.setSjh(phone_et.getTextTrim());
+                            memberModifyRequest.setYx(email_et.getTextTrim());
                             ((MemberCentMyOrderActivity)getActivity()).doMemberRequest(memberModifyRequest);
                         } else {
                             ToastUtils.Toast_default("请输入验证码");

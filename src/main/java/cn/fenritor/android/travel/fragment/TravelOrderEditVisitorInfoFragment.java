@@ -138,8 +138,7 @@ public class TravelOrderEditVisitorInfoFragment extends BaseFragment {
                         startActivityForResult(intent, 101);
                     }else if(2==model){
                         if ("B2G".equals(apptraveltype)&&CacheB2GData.searchType==1){//B2G
-                            boolean booleanYgkzCxr = CacheB2GData.booleanYgkzCxr();
-                            if (booleanYgkzCxr){
+                            if (CacheB2GData.booleanYgkzCxr()){
                                 VipTravelLogic.getInstance().showCanChooseQuerySpCxrDialog(getContext(),CacheB2GData.getKzxcInfo().getSpContacts(),27, new QuerySprDialogInter() {
                                     @Override
                                     public void ChooseSprContacts(List<Contact> sprcontacts) {
@@ -317,7 +316,7 @@ public class TravelOrderEditVisitorInfoFragment extends BaseFragment {
                 TextView identity_id_tv = (TextView) visitorInfo_view.findViewById(R.id.travel_order_edit_visitor_info_visitor_identity_id_tv);
                 LinearLayout cost_center_lly = (LinearLayout) visitorInfo_view.findViewById(R.id.travel_order_edit_visitor_info_visitor_cost_center_lly);
                 TextView cost_center_tv = (TextView) visitorInfo_view.findViewById(R.id.travel_order_edit_visitor_info_visitor_cost_center_tv);
-                ImageView view = (ImageView) visitorInfo_view.findViewById(R.id.travel_order_edit_visitor_info_visitor_arrow_right);
+                ImageView arrow_right_img = (ImageView) visitorInfo_view.findViewById(R.id.travel_order_edit_visitor_info_visitor_arrow_right);
                 // Under B2G with search type 1, only the booker sees the delete icon.
                 if ("B2G".equals(apptraveltype)&&1 == CacheB2GData.getSearchType()){
                     SetViewUtils.setVisible(delete_img,CommonlyLogic.booleanisYuDingren());
